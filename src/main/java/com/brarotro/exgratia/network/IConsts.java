@@ -6,6 +6,8 @@ package com.brarotro.exgratia.network;
 public interface IConsts {
     String BASE_URL_DEV = "http://203.0.113.10/myecotripapis/public/index.php/";
     String BASE_URL_PROD = "";
+    // The server's address; a run or a test points it elsewhere with -Dexgratia.server=...
+    String BASE_URL = System.getProperty("exgratia.server", "http://portal.example/app/api/");
     String PIC_TYPE_AT_PEAK = "pic_at_peak";
     String PIC_TYPE_SIGHT_SEEING = "sight_seeing";
     String DATE_FORMAT = "yyyy-MM-dd";

@@ -70,7 +70,7 @@ public final class RestClient implements ApiCall, IConsts {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://portal.example/app/api/")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         apiService = retrofit.create(ApiService.class);
@@ -461,7 +461,7 @@ public final class RestClient implements ApiCall, IConsts {
     @Override
     public void imageUploadOkHttp(final UiCallback<BaseCallBack> uiCallback, final List<ImageUploadReq> model, final String appSyncId) {
         if (NetworkUtil.isConnected(App.getContext())) {
-            String server_url = "http://portal.example/app/api/".concat("uploadRequestImages");
+            String server_url = BASE_URL.concat("uploadRequestImages");
             Handler handler = new Handler(Looper.getMainLooper());
             final Runnable changeView = new Runnable() {
                 @Override
