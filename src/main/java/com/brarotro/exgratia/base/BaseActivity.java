@@ -1,0 +1,173 @@
+package com.brarotro.exgratia.base;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.helper.BasicInfo;
+import com.brarotro.exgratia.utils.AppConstants;
+import com.brarotro.exgratia.utils.GPSTracker;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+/**
+ * Base of the screens that have a presenter. After the layout is set and init() has run, the
+ * presenter returned by initPresenter() is attached to this screen; it is detached in onDestroy.
+ * Also holds the helpers the screens share: a progress dialog, starting screens, field checks,
+ * the photo folder and location recording.
+ */
+public abstract class BaseActivity<V extends BaseContract.View, P extends BaseContract.Presenter<V>>
+        extends BasicActivity {
+
+    private P mPresenter;
+    private ProgressDialog mProgressDialog;
+    private GPSTracker mGpsTracker;
+
+    /**
+     * Called after init(), so it may return a presenter that init() created.
+     */
+    protected abstract P initPresenter();
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Sets the layout and runs init().
+        super.onCreate(savedInstanceState);
+        mPresenter = initPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView((V) this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+            mPresenter = null;
+        }
+        hideProgressDialog();
+        if (mGpsTracker != null) {
+            mGpsTracker.stopUsingGPS();
+            mGpsTracker = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Shows a blocking "please wait" dialog. While this screen's dialog is showing, another call
+     * does nothing, so dialogs never stack.
+     */
+    protected void showProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            return;
+        }
+        mProgressDialog = ProgressDialog.show(this, null, getString(R.string.base_please_wait));
+    }
+
+    /**
+     * Safe when no dialog is showing and after finish().
+     */
+    protected void hideProgressDialog() {
+        mProgressDialog = dismiss(mProgressDialog);
+    }
+
+    protected void start(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /**
+     * Starts cls with the given intent, keeping the extras the caller has put in it.
+     */
+    protected void start(Class<?> cls, Intent intent) {
+        intent.setClass(this, cls);
+        startActivity(intent);
+    }
+
+    /**
+     * The message for a required field that is empty or a choice that is missing.
+     */
+    protected String getEmptyString() {
+        return getString(R.string.base_required_field);
+    }
+
+    protected boolean getIsGood(String value) {
+        return isGood(value);
+    }
+
+    protected int getIndex(String[] array, String value, String fallback) {
+        return indexOf(array, value, fallback);
+    }
+
+    /**
+     * The folder photos are taken into, ending with a separator: "images" in the app's folder on
+     * external storage (AppConstants.APP_DIR), which the FileProvider's paths cover. The caller
+     * creates it.
+     */
+    protected String getImageFolderPath() {
+        // Newer Android versions let only the system create the app's folder on external storage;
+        // asking for the external files folder makes it do so.
+        getExternalFilesDir(null);
+        return AppConstants.APP_DIR + File.separator + "images" + File.separator;
+    }
+
+    /**
+     * Shows the GPS accuracy dialog and, once the user accepts a fix, calls this screen's public
+     * method methodName(BasicInfo.Location) with it.
+     */
+    protected void recordLocation(String methodName) {
+        Method method;
+        try {
+            method = getClass().getMethod(methodName, BasicInfo.Location.class);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalArgumentException("No public method " + methodName
+                    + "(BasicInfo.Location) in " + getClass().getName(), e);
+        }
+        if (mGpsTracker != null) {
+            mGpsTracker.stopUsingGPS();
+        }
+        mGpsTracker = new GPSTracker(this);
+        mGpsTracker.recordLocation(this, this, method);
+    }
+
+    /**
+     * Dismisses dialog if it is showing and returns null. A dialog whose window is already gone
+     * is ignored.
+     */
+    static ProgressDialog dismiss(ProgressDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // The window was already removed together with its activity.
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True for a non-null value that is not blank.
+     */
+    static boolean isGood(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
+    /**
+     * The position of value in array, or of fallback when value is null or not in array (0 when
+     * neither is there).
+     */
+    static int indexOf(String[] array, String value, String fallback) {
+        for (int i = 0; i < array.length; i++) {
+            if (array[i].equals(value)) {
+                return i;
+            }
+        }
+        for (int i = 0; i < array.length; i++) {
+            if (array[i].equals(fallback)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,31 @@
+package com.brarotro.exgratia.datastore.converter;
+
+import androidx.room.TypeConverter;
+
+import com.brarotro.exgratia.network.model.ApplicantInfo;
+import com.google.gson.Gson;
+
+/**
+ * Stores a ApplicantInfo in one text column of the form table as Gson JSON. null is stored as SQL NULL
+ * and read back as null.
+ */
+public class ApplicantInfoConverter {
+
+    private static final Gson GSON = new Gson();
+
+    @TypeConverter
+    public static String ObjectToString(ApplicantInfo value) {
+        if (value == null) {
+            return null;
+        }
+        return GSON.toJson(value);
+    }
+
+    @TypeConverter
+    public static ApplicantInfo stringToObject(String value) {
+        if (value == null) {
+            return null;
+        }
+        return GSON.fromJson(value, ApplicantInfo.class);
+    }
+}

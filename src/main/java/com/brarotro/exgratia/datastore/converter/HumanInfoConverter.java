@@ -1,0 +1,31 @@
+package com.brarotro.exgratia.datastore.converter;
+
+import androidx.room.TypeConverter;
+
+import com.brarotro.exgratia.network.model.HumanInfo;
+import com.google.gson.Gson;
+
+/**
+ * Stores a HumanInfo in one text column of the form table as Gson JSON. null is stored as SQL NULL
+ * and read back as null.
+ */
+public class HumanInfoConverter {
+
+    private static final Gson GSON = new Gson();
+
+    @TypeConverter
+    public static String ObjectToString(HumanInfo value) {
+        if (value == null) {
+            return null;
+        }
+        return GSON.toJson(value);
+    }
+
+    @TypeConverter
+    public static HumanInfo stringToObject(String value) {
+        if (value == null) {
+            return null;
+        }
+        return GSON.fromJson(value, HumanInfo.class);
+    }
+}

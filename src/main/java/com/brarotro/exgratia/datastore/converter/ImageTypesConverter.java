@@ -1,0 +1,39 @@
+package com.brarotro.exgratia.datastore.converter;
+
+import androidx.room.TypeConverter;
+
+import com.brarotro.exgratia.datastore.imageType.ImageList;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Stores a list of ImageList as one JSON text column: the form's document photos and the common
+ * and detail lists of ImageType. Gson reads the text back as an ArrayList, so callers may change
+ * the list in place. null is stored as SQL NULL and read back as null.
+ */
+public class ImageTypesConverter {
+
+    private static final Gson GSON = new Gson();
+
+    private static final Type LIST_TYPE = new TypeToken<List<ImageList>>() {
+    }.getType();
+
+    @TypeConverter
+    public static String ListToString(List<ImageList> list) {
+        if (list == null) {
+            return null;
+        }
+        return GSON.toJson(list, LIST_TYPE);
+    }
+
+    @TypeConverter
+    public static List<ImageList> stringToList(String value) {
+        if (value == null) {
+            return null;
+        }
+        return GSON.fromJson(value, LIST_TYPE);
+    }
+}

@@ -1,0 +1,115 @@
+package com.brarotro.exgratia.datastore.forest;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room data access for the forest table, written in the form room-compiler would generate.
+ * Every call runs synchronously on the calling thread; writes run in their own transaction.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ForestDao_Impl implements ForestDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<Forest> __insertionAdapterOfForest;
+
+  private final SharedSQLiteStatement __preparedStmtOfResetTable;
+
+  public ForestDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfForest = new EntityInsertionAdapter<Forest>(__db) {
+      @Override
+      public String createQuery() {
+        // The id comes from the server; OR REPLACE overwrites a row that already has it.
+        return "INSERT OR REPLACE INTO `forest` (`id`,`name`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Forest value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+      }
+    };
+    this.__preparedStmtOfResetTable = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM forest";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(final List<Forest> forestList) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // The whole list is written in one transaction: if one row fails, none is kept.
+      __insertionAdapterOfForest.insert(forestList);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void resetTable() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetTable.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfResetTable.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<Forest> getAll() {
+    // Without ORDER BY, rows come back in the order of the table's integer key.
+    final String _sql = "SELECT * FROM forest";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final List<Forest> _result = new ArrayList<Forest>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Forest _item;
+        _item = new Forest();
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _item.setName(_tmpName);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}
