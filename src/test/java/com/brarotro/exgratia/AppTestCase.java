@@ -1,0 +1,135 @@
+package com.brarotro.exgratia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brarotro.exgratia.datastore.AppDatabase;
+import com.brarotro.exgratia.datastore.AppPrefs;
+import com.brarotro.exgratia.home.HomeActivity;
+import com.brarotro.exgratia.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests. Robolectric is the host: the stand-in server runs for the whole test
+ * run and the app points at it; each test starts with the app's singletons cleared, as a fresh
+ * start of the app would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final String EMAIL = "officer@example.org";
+    protected static final String PASSWORD = "officer123";
+    protected static StubServer server;
+
+    @Before
+    public void startHost() throws Exception {
+        if (server == null) {
+            // Retrofit hands its callbacks to the main looper only on Android, which it knows by
+            // this name.
+            System.setProperty("java.vm.name", "Dalvik");
+            server = StubServer.start(0, new File("stubs/server/data.json"), store());
+            System.setProperty("exgratia.server", server.getBaseUrl());
+        }
+        server.setMinVersion("1.0.0");
+        for (Class<?> c : new Class<?>[]{AppDatabase.class, AppPrefs.class}) {
+            Field f = c.getDeclaredField("INSTANCE");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** The stand-in's store folder, emptied once per run. */
+    protected static File store() {
+        File dir = new File("target/test-stub-store");
+        if (server == null) {
+            delete(dir);
+        }
+        return dir;
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        f.delete();
+    }
+
+    /** Runs the main looper until the condition holds, as the device would while the user waits. */
+    protected static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Clicks a button of the newest alert dialog. */
+    protected static void answerDialog(int which) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through the launcher and returns the Home screen it opens. */
+    protected static HomeActivity logIn() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idleUntil(() -> login.findViewById(R.id.button_login).isShown());
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_email)).setText(EMAIL);
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_password)).setText(PASSWORD);
+        login.findViewById(R.id.button_login).performClick();
+        idleUntil(login::isFinishing);
+        return next(login, HomeActivity.class);
+    }
+
+    /** Logs in and runs Home's master-data sync against the stand-in. */
+    protected static HomeActivity logInAndSync() throws Exception {
+        HomeActivity home = logIn();
+        shadowOf(home).clickMenuItem(R.id.action_sync);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> AppPrefs.getInstance(App.getContext()).isBasicSynced());
+        return home;
+    }
+}
