@@ -420,15 +420,16 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         if (currentPickerId == R.id.button_event_date) {
-            // DatePicker months run from zero, so one is added. For example, 5 March 2021 arrives
-            // as month 2 and is stored as "5/3/2021", with no zero padding. Locale.ENGLISH keeps
-            // the digits ASCII. The event date is also saved to AppPrefs.
-            mEventDate = String.format(Locale.ENGLISH, "%d/%d/%d", day, month + 1, year);
+            // DatePicker months run from zero, so one is added. Dates are stored month first, as
+            // Utils.modifyEventDate and DamageDetailsActivity read them: 5 March 2021 arrives as
+            // month 2 and is stored as "3/5/2021", with no zero padding. Locale.ENGLISH keeps the
+            // digits ASCII. The event date is also saved to AppPrefs.
+            mEventDate = String.format(Locale.ENGLISH, "%d/%d/%d", month + 1, day, year);
             mButtonEventDate.setText(mEventDate);
             AppPrefs.getInstance(App.getContext()).setEventDate(mEventDate);
         }
         if (currentPickerId == R.id.button_application_date) {
-            mApplicationDate = String.format(Locale.ENGLISH, "%d/%d/%d", day, month + 1, year);
+            mApplicationDate = String.format(Locale.ENGLISH, "%d/%d/%d", month + 1, day, year);
             mButtonApplicationDate.setText(mApplicationDate);
         }
         if (currentPickerId == R.id.button_inspection_date) {

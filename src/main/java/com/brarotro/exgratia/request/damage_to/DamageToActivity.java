@@ -26,8 +26,10 @@ import com.brarotro.exgratia.datastore.category.Category;
 import com.brarotro.exgratia.datastore.form.Form;
 import com.brarotro.exgratia.datastore.imageType.ImageList;
 import com.brarotro.exgratia.request.damage_cattle.CattleMainActivity;
+import com.brarotro.exgratia.request.damage_crop.CropMainActivity;
 import com.brarotro.exgratia.request.damage_human.HumanMainActivity;
 import com.brarotro.exgratia.request.damage_human_death.HumanDeathActivity;
+import com.brarotro.exgratia.request.damage_property.PropertyMainActivity;
 import com.brarotro.exgratia.request.view_compensation.ICloseClick;
 import com.brarotro.exgratia.request.view_compensation.ViewCompensationFragment;
 import com.brarotro.exgratia.utils.AdapterPhotos;
@@ -254,6 +256,20 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
         // Clicks are matched on the displayed name, so these labels must equal the stored category
         // names in both languages. Names with no case do nothing when clicked.
         switch (itemNameList.get(i).getName()){
+            case "Crop":
+                mIntent = new Intent( this, CropMainActivity.class);
+                mIntent.putExtra("request_id", requestId);
+                mIntent.putExtra("category_id", 1);
+                startActivityForResult(mIntent,INTENT_FOR_DAMAGE);
+                break;
+
+            case "Property":
+                mIntent = new Intent( this, PropertyMainActivity.class);
+                mIntent.putExtra("request_id", requestId);
+                mIntent.putExtra("category_id", 4);
+                startActivityForResult(mIntent,INTENT_FOR_DAMAGE);
+                break;
+
             case "Human Injury":
             case "जन-घायल":
                 mIntent = new Intent( this, HumanMainActivity.class);
@@ -357,7 +373,12 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
     @Override
     protected void onResume() {
         super.onResume();
-        // Reset on every return to this screen, including from the camera.
+        // A category screen may have saved its section, so the rows are rebuilt; a return from the
+        // camera keeps them. The flag is reset on every return to this screen.
+        if (!isCameraIntent) {
+            populateDamageToList();
+            Utils.updateListViewHeight(mListView);
+        }
         isCameraIntent = false;
     }
 
@@ -479,7 +500,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 break;
 
             case "Human Death":
-            case "जन हानि":
+            case "जन-हानि":
                 mForm.setHumanDeathInfo(null);
                 break;
         }
