@@ -18,6 +18,12 @@ import android.provider.Settings;
 
 import com.brarotro.exgratia.datastore.AppDatabase;
 import com.brarotro.exgratia.datastore.AppPrefs;
+import com.brarotro.exgratia.datastore.imageType.ImageList;
+import com.brarotro.exgratia.helper.BasicInfo;
+import com.brarotro.exgratia.helper.FormHelper;
+import com.brarotro.exgratia.network.model.ApplicantInfo;
+import com.brarotro.exgratia.network.model.BankInfo;
+import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 import com.brarotro.exgratia.home.HomeActivity;
 import com.brarotro.exgratia.login.LoginActivity;
 
@@ -30,7 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -157,6 +165,67 @@ public abstract class AppTestCase {
         shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
         idle();
         answerDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** A JPEG file, as a camera leaves it. */
+    protected static String photoFile(String name) throws Exception {
+        File file = new File(App.getContext().getCacheDir(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    protected static ImageList photo(String name, int imageTypeId) throws Exception {
+        ImageList image = new ImageList();
+        image.setName(name);
+        image.setImageTypeId(imageTypeId);
+        image.setPhotoPath(photoFile(name));
+        image.setPhotoSyncId(String.valueOf(System.currentTimeMillis() / 1000));
+        return image;
+    }
+
+    /**
+     * Stores a request whose basic info (the given cause) and applicant are complete, through the
+     * app's FormHelper as the first two wizard screens do, and opens the hub on it. The user must
+     * be logged in and the master data synced.
+     */
+    protected static DamageToActivity savedFormAtHub(int causeId) throws Exception {
+        BasicInfo basic = new BasicInfo();
+        basic.setCausedById(causeId);
+        basic.setEventDate("3/5/2021");
+        basic.setApplicationDate("3/8/2021");
+        BasicInfo.Location location = basic.new Location();
+        location.setLatitude(12.9);
+        location.setLongitude(77.5);
+        location.setAccuracy(5);
+        basic.setLocation(location);
+        ArrayList<ImageList> photos = new ArrayList<>();
+        photos.add(photo("application", 1));
+        basic.setPhotoOfApplication(photos);
+        basic.setIsRequiredFieldsFilled(true);
+        String requestId = FormHelper.initForm(basic);
+
+        ApplicantInfo applicant = new ApplicantInfo();
+        applicant.setApplicantName("Ramesh");
+        applicant.setFatherHusbandName("Suresh");
+        applicant.setApplicantNature("Owner");
+        applicant.setGender("Male");
+        applicant.setVillageId("1111");
+        applicant.setVillageName("Village P");
+        applicant.setAddress("Main road");
+        applicant.setMobileNumber("9876543210");
+        applicant.setAadharNumber("234123412346");
+        applicant.setApplicantPhoto(photo("applicant", 2));
+        applicant.setBankInfo(new BankInfo("1", "SBIN0001234", "12345678901"));
+        applicant.setIsRequiredFieldsFilled(true);
+        FormHelper.setApplicantInfoByReqId(requestId, applicant);
+
+        Intent intent = new Intent(App.getContext(), DamageToActivity.class);
+        intent.putExtra("request_id", requestId);
+        return Robolectric.buildActivity(DamageToActivity.class, intent).setup().get();
     }
 
     protected static String lastToast() {
