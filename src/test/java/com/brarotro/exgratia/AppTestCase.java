@@ -69,6 +69,9 @@ public abstract class AppTestCase {
         for (Class<?> c : new Class<?>[]{AppDatabase.class, AppPrefs.class}) {
             Field f = c.getDeclaredField("INSTANCE");
             f.setAccessible(true);
+            if (f.get(null) instanceof AppDatabase) {
+                ((AppDatabase) f.get(null)).close();
+            }
             f.set(null, null);
         }
     }
