@@ -33,8 +33,8 @@ public class ImageUploadBinder {
     }
 
     /**
-     * Builds one request per image, in a fixed order: application, applicant, cattle, human, human
-     * death, then document images. Every request carries the form's request id, and an empty form
+     * Builds one request per image, in a fixed order: application, applicant, crop, cattle,
+     * property, human, human death, then document images. Every request carries the form's request id, and an empty form
      * gives an empty list.
      */
     public List<ImageUploadReq> uploadAllImages(Context context, Form form) throws IOException {
@@ -72,8 +72,14 @@ public class ImageUploadBinder {
             uploadReqList.add(req);
         }
 
+        //Crop images
+        uploadReqList.addAll(getCropImages(form));
+
         //Cattle images
         uploadReqList.addAll(getCattleImages(form));
+
+        //Property images
+        uploadReqList.addAll(getPropertyImages(form));
 
         //Human images
         uploadReqList.addAll(getHumanImages(form));

@@ -212,8 +212,7 @@ public class SyncActivity extends BaseActivity<SyncContract.View, SyncContract.P
         showProgressDialog();
 
         showProgress();
-        List<Form> listForm = mAdapter.getListFormsSelected();
-        mPresenter.syncData(listForm);
+        mPresenter.reSyncImages(appSyncId);
 
     }
 }
