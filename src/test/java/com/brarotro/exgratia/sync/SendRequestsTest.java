@@ -238,8 +238,8 @@ public class SendRequestsTest extends AppTestCase {
 
     /** Opens Send from Home's grid. */
     private static SyncActivity openSend(HomeActivity home) {
-        GridView grid = home.findViewById(R.id.gridview_home);
-        grid.getAdapter().getView(3, null, grid).performClick();
+        idle();
+        ((GridView) home.findViewById(R.id.gridview_home)).getChildAt(3).performClick();
         SyncActivity sync = next(home, SyncActivity.class);
         idle();
         return sync;
