@@ -34,8 +34,8 @@ public class ImageUploadBinder {
 
     /**
      * Builds one request per image, in a fixed order: application, applicant, crop, cattle,
-     * property, human, human death, then document images. Every request carries the form's request id, and an empty form
-     * gives an empty list.
+     * property, human, human death, then document images. Every request carries the form's
+     * request id, and an empty form gives an empty list.
      */
     public List<ImageUploadReq> uploadAllImages(Context context, Form form) throws IOException {
 
