@@ -96,13 +96,14 @@ public class DeleteFormActivity extends BaseActivity<DeleteFormContract.View, De
     public void updateAdapter() {
         mFormsList = mPresenter.getAllForm(mEmail);
 
-        // Once the last form is gone, the screen finishes; the adapter is still given the empty
-        // list.
+        // Once the last form is gone, the screen finishes; the list still gets a new adapter, so
+        // the deleted forms' selection and ticked rows are dropped, as in setData.
         if (mFormsList.size() == 0) {
             mButtonDelete.setVisibility(View.GONE);
             finish();
         }
-        mAdapter.updateItems(mFormsList);
+        mAdapter = new AdapterFormsDelete(this, mFormsList);
+        mListViewForms.setAdapter(mAdapter);
     }
 
     @Override

@@ -82,8 +82,6 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A null id means a new request. It decides which way setData and init go.
-        requestId = getIntent().getStringExtra("request_id");
         // setData uses mPresenter and the views assigned in init(), so init() must already have
         // run at this point.
         setData();
@@ -102,6 +100,8 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
 
     @Override
     protected void init() {
+        // A null id means a new request. It decides which way setData and init go.
+        requestId = getIntent().getStringExtra("request_id");
         setTitle(R.string.title_basic_info);
         mPresenter = new BasicInfoPresenter();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

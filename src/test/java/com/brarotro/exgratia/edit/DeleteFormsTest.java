@@ -1,0 +1,68 @@
+package com.brarotro.exgratia.edit;
+
+import static com.brarotro.exgratia.edit.EditFormsTest.openFromHome;
+import static com.brarotro.exgratia.edit.EditFormsTest.savedForm;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.brarotro.exgratia.AppTestCase;
+import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.datastore.AppDatabase;
+import com.brarotro.exgratia.datastore.form.Form;
+import com.brarotro.exgratia.datastore.form.FormDao;
+import com.brarotro.exgratia.delete.DeleteFormActivity;
+import com.brarotro.exgratia.home.HomeActivity;
+
+import org.junit.Test;
+
+public class DeleteFormsTest extends AppTestCase {
+
+    /** Ticks the shown row of the form, as the user would. */
+    private static void tick(ListView list, String appSyncId) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((Form) list.getItemAtPosition(i)).getAppSyncId().equals(appSyncId)) {
+                list.getChildAt(i).findViewById(R.id.checkbox_send).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("not listed: " + appSyncId);
+    }
+
+    @Test
+    public void deletesTickedFormsAndClosesWhenNoneIsLeft() throws Exception {
+        HomeActivity home = logInAndSync();
+        String first = savedForm(1);
+        String second = savedForm(3);
+        openFromHome(home, 2);
+        DeleteFormActivity delete = next(home, DeleteFormActivity.class);
+        ListView list = delete.findViewById(R.id.listview_forms);
+        FormDao forms = AppDatabase.getAppDatabase(home).formDao();
+
+        delete.findViewById(R.id.button_delete).performClick();
+        assertEquals("Please enter or select a value", lastToast());
+        assertEquals(2, forms.getAll().size());
+
+        String top = ((Form) list.getItemAtPosition(0)).getAppSyncId();
+        String other = top.equals(first) ? second : first;
+        tick(list, top);
+        delete.findViewById(R.id.button_delete).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNull(forms.findByAppSyncId(top));
+        assertNotNull(forms.findByAppSyncId(other));
+        idle();
+        assertEquals(1, list.getChildCount());
+        assertEquals(other, ((Form) list.getItemAtPosition(0)).getAppSyncId());
+
+        tick(list, other);
+        delete.findViewById(R.id.button_delete).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, forms.getAll().size());
+        assertTrue(delete.isFinishing());
+    }
+}
