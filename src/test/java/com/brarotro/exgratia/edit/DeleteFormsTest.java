@@ -6,9 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarotro.exgratia.AppTestCase;
 import com.brarotro.exgratia.R;
@@ -19,6 +22,7 @@ import com.brarotro.exgratia.delete.DeleteFormActivity;
 import com.brarotro.exgratia.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class DeleteFormsTest extends AppTestCase {
 
@@ -48,6 +52,8 @@ public class DeleteFormsTest extends AppTestCase {
         assertEquals("Please enter or select a value", lastToast());
         assertEquals(2, forms.getAll().size());
 
+        idle();
+        assertEquals("Not completed", ((TextView) list.getChildAt(0).findViewById(R.id.textview_sync_status)).getText().toString());
         String top = ((Form) list.getItemAtPosition(0)).getAppSyncId();
         String other = top.equals(first) ? second : first;
         tick(list, top);
@@ -61,8 +67,24 @@ public class DeleteFormsTest extends AppTestCase {
 
         tick(list, other);
         delete.findViewById(R.id.button_delete).performClick();
+        assertEquals("Do you want to delete 1 form(s)?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, forms.getAll().size());
         assertTrue(delete.isFinishing());
+    }
+
+    @Test
+    public void showsNoDataWhenNothingIsSaved() throws Exception {
+        HomeActivity home = logIn();
+        openFromHome(home, 1);
+        EditRequestActivity edit = next(home, EditRequestActivity.class);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.textview_no_result).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.listview_complaints).getVisibility());
+
+        openFromHome(home, 2);
+        DeleteFormActivity delete = next(home, DeleteFormActivity.class);
+        assertEquals(View.VISIBLE, delete.findViewById(R.id.textview_forms_emptyview).getVisibility());
+        assertEquals(View.GONE, delete.findViewById(R.id.button_delete).getVisibility());
     }
 }
