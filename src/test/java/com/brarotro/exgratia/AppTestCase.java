@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,8 +32,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +55,7 @@ import stubserver.StubServer;
  * start of the app would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.LocationSettings.class)
 public abstract class AppTestCase {
 
     protected static final String EMAIL = "officer@example.org";
@@ -143,6 +149,18 @@ public abstract class AppTestCase {
         }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         idle();
+    }
+
+    /**
+     * Since Android 10, Settings.Secure.isLocationProviderEnabled asks the location service, which
+     * Robolectric leaves as an empty stand-in; this answers from the LocationManager, as a device does.
+     */
+    @Implements(Settings.Secure.class)
+    public static class LocationSettings extends ShadowSettings.ShadowSecure {
+        @Implementation
+        protected static boolean isLocationProviderEnabled(ContentResolver resolver, String provider) {
+            return App.getContext().getSystemService(LocationManager.class).isProviderEnabled(provider);
+        }
     }
 
     /** Turns GPS on, as the user would in the settings, before a location is recorded. */
