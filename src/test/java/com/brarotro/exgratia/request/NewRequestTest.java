@@ -123,7 +123,9 @@ public class NewRequestTest extends AppTestCase {
         fillCauseAndDates(screen);
 
         screen.findViewById(R.id.button_save).performClick();
-        assertEquals(screen.getString(R.string.base_required_field), lastToast());
+        String required = screen.getString(R.string.base_required_field);
+        assertEquals(required, lastToast());
+        assertEquals(required, ((TextView) screen.findViewById(R.id.button_application_photo)).getError().toString());
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.button_application_photo).performClick();
@@ -131,7 +133,9 @@ public class NewRequestTest extends AppTestCase {
         select(screen.getWindow().getDecorView(), R.id.spinner_caused_by, 0);
         ShadowToast.reset();
         screen.findViewById(R.id.button_save).performClick();
-        assertEquals(screen.getString(R.string.base_required_field), lastToast());
+        assertEquals(required, lastToast());
+        Spinner cause = screen.findViewById(R.id.spinner_caused_by);
+        assertEquals(required, ((TextView) cause.getSelectedView()).getError().toString());
         assertFalse(screen.isFinishing());
         assertTrue(AppDatabase.getAppDatabase(App.getContext()).formDao().getAll().isEmpty());
     }
