@@ -2,6 +2,7 @@ package com.brarotro.exgratia.request;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -44,7 +45,7 @@ public class NewRequestTest extends AppTestCase {
         idle();
     }
 
-    private static void type(android.app.Activity screen, int field, String text) {
+    private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
@@ -84,7 +85,7 @@ public class NewRequestTest extends AppTestCase {
         actAsCamera(screen);
     }
 
-    private static Form form(android.app.Activity screen) {
+    private static Form form(Activity screen) {
         return AppDatabase.getAppDatabase(App.getContext()).formDao()
                 .findByAppSyncId(screen.getIntent().getStringExtra("request_id"));
     }
