@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,8 +32,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +55,7 @@ import stubserver.StubServer;
  * start of the app would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.LocationSettings.class)
 public abstract class AppTestCase {
 
     protected static final String EMAIL = "officer@example.org";
@@ -145,6 +151,18 @@ public abstract class AppTestCase {
         idle();
     }
 
+    /**
+     * Since Android 10, Settings.Secure.isLocationProviderEnabled asks the location service, which
+     * Robolectric leaves as an empty stand-in; this answers from the LocationManager, as a device does.
+     */
+    @Implements(Settings.Secure.class)
+    public static class LocationSettings extends ShadowSettings.ShadowSecure {
+        @Implementation
+        protected static boolean isLocationProviderEnabled(ContentResolver resolver, String provider) {
+            return App.getContext().getSystemService(LocationManager.class).isProviderEnabled(provider);
+        }
+    }
+
     /** Turns GPS on, as the user would in the settings, before a location is recorded. */
     @SuppressWarnings("deprecation")
     protected static void enableGps(Activity activity) {
@@ -226,6 +244,28 @@ public abstract class AppTestCase {
         Intent intent = new Intent(App.getContext(), DamageToActivity.class);
         intent.putExtra("request_id", requestId);
         return Robolectric.buildActivity(DamageToActivity.class, intent).setup().get();
+    }
+
+    /** Clicks the hub's row of the named section and returns the screen it opens. */
+    protected static <T extends Activity> T openSection(DamageToActivity hub, String name, Class<T> expected) {
+        android.widget.ListView list = hub.findViewById(R.id.listview_damage_to);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.brarotro.exgratia.request.damage_to.DamageToModel) list.getAdapter().getItem(i)).getName())) {
+                list.performItemClick(null, i, i);
+                return next(hub, expected);
+            }
+        }
+        fail("no row " + name);
+        return null;
+    }
+
+    /** Brings the activity back to the front, as Android does when the screen above it closes. */
+    protected static void resume(Activity activity) {
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
     }
 
     protected static String lastToast() {

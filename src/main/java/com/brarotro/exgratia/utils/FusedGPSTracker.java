@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -107,8 +108,9 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 		}
 
 		mLocationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-		// for the GPS status
-		mLocationManager.addGpsStatusListener(this);
+		// for the GPS status; Android 12 and later refuse GpsStatus listeners from apps that target it
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+			mLocationManager.addGpsStatusListener(this);
 	}
 
 	/**
@@ -212,7 +214,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 		// True also stops GPS status events and clears the cached fix, so the getters return 0
 		// afterwards. False keeps the last coordinates.
 		if(shouldRemoveGPSStateUpdate) {
-			if (mLocationManager != null)
+			if (mLocationManager != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
 				mLocationManager.removeGpsStatusListener(this);
 			mLocation = null;
 			mLatitude = mLongitude = mAccuracy = 0;

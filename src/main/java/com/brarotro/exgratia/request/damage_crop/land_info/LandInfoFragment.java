@@ -190,7 +190,7 @@ public class LandInfoFragment extends BaseFragment<LandInfoContract.View, LandIn
             setLandInfo(mLandInfo);
             hideProgress();
         } else {
-            getEmptyString();
+            showMessage(getEmptyString());
         }
     }
 

@@ -1,0 +1,225 @@
+package com.brarotro.exgratia.damage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.brarotro.exgratia.App;
+import com.brarotro.exgratia.AppTestCase;
+import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.datastore.AppDatabase;
+import com.brarotro.exgratia.helper.BasicInfo;
+import com.brarotro.exgratia.network.model.CropInfo;
+import com.brarotro.exgratia.network.model.DamageDetails;
+import com.brarotro.exgratia.request.damage_crop.CropMainActivity;
+import com.brarotro.exgratia.request.damage_crop.EnterDetailsActivity;
+import com.brarotro.exgratia.request.damage_crop.map.MapActivity;
+import com.brarotro.exgratia.request.damage_details.DamageDetailsActivity;
+import com.brarotro.exgratia.request.damage_to.DamageToActivity;
+import com.brarotro.exgratia.utils.FusedGPSTracker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class CropTest extends AppTestCase {
+
+    @Test
+    public void cropSectionIsSavedWithTheSlabAmount() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(2);
+        CropMainActivity crop = openSection(hub, "Crop", CropMainActivity.class);
+        crop.findViewById(R.id.rb_no).performClick();
+
+        crop.findViewById(R.id.rv_land_details).performClick();
+        EnterDetailsActivity land = next(crop, EnterDetailsActivity.class);
+        fillLand(land, "39");
+        land.findViewById(R.id.edittext_village_name).performClick();
+        pickFirst(R.id.spinner_district);
+        pickFirst(R.id.spinner_taluk);
+        pickFirst(R.id.spinner_panchayat);
+        pickFirst(R.id.spinner_village);
+        assertEquals("Amarpur", text(land, R.id.edittext_village_name));
+        land.findViewById(R.id.button_save).performClick();
+        assertTrue(land.isFinishing());
+        resume(crop);
+
+        enterBank(crop);
+        takeCommonPhoto(crop);
+
+        crop.findViewById(R.id.button_add_victim_detail).performClick();
+        DamageDetailsActivity entry = next(crop, DamageDetailsActivity.class);
+        select(entry, R.id.spinner_sub_damage_type, 1);
+        assertEquals("Acre", text(entry, R.id.textview_unit));
+        ((EditText) entry.findViewById(R.id.edittext_quantity_number)).setText("2.5");
+        ((EditText) entry.findViewById(R.id.edittext_damage_details)).setText("Paddy trampled");
+        entry.findViewById(R.id.button_save).performClick();
+        assertEquals("Photo Of Damage mandatory",
+                ((TextView) entry.findViewById(R.id.tv_photo_damages)).getError().toString());
+        assertFalse(entry.isFinishing());
+        entry.findViewById(R.id.button_damage_photos).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        actAsCamera(entry);
+        enableGps(entry);
+        entry.findViewById(R.id.button_event_location).performClick();
+        giveFixAndAccept(entry, 12.91, 77.52);
+        entry.findViewById(R.id.button_save).performClick();
+        assertTrue(entry.isFinishing());
+        resume(crop);
+
+        crop.findViewById(R.id.button_save).performClick();
+        assertTrue(crop.isFinishing());
+
+        CropInfo stored = cropInfo(hub);
+        DamageDetails damage = stored.getDamageDetails().get(0);
+        assertEquals(11, damage.getTypeOfDamageId());
+        assertEquals("Photo Of Damage", damage.getDamagePhotoList().get(0).getName());
+        assertEquals(12.91, damage.getLocation().getLatitude(), 0);
+        // 2.5 acres at 10000: 7500 in full and 17500 at half
+        assertEquals(16250, damage.getDamageAmount(), 0);
+        assertEquals(16250, stored.getAppGrant(), 0);
+        assertEquals("39", stored.getLandInfo().getGunta());
+        assertEquals("1211", stored.getLandInfo().getVillageId());
+        assertEquals("SBIN0004321", stored.getBankInfo().getIfscCode());
+        assertEquals(1, stored.getImageList().size());
+    }
+
+    @Test
+    public void guntaOfFortyIsRefusedAndTheApplicantsVillageCanBeTaken() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(2);
+        CropMainActivity crop = openSection(hub, "Crop", CropMainActivity.class);
+        crop.findViewById(R.id.rv_land_details).performClick();
+        EnterDetailsActivity land = next(crop, EnterDetailsActivity.class);
+        fillLand(land, "40");
+        land.findViewById(R.id.checkbox_is_same_village).performClick();
+        land.findViewById(R.id.button_save).performClick();
+
+        assertEquals(App.getContext().getString(R.string.txt_gunta_limit),
+                ((EditText) land.findViewById(R.id.edittext_gunta)).getError().toString());
+        assertEquals(App.getContext().getString(R.string.base_required_field), lastToast());
+        assertFalse(land.isFinishing());
+        assertNull(cropInfo(hub));
+
+        ((EditText) land.findViewById(R.id.edittext_gunta)).setText("10");
+        land.findViewById(R.id.button_save).performClick();
+        assertTrue(land.isFinishing());
+        CropInfo.LandInfo stored = cropInfo(hub).getLandInfo();
+        assertTrue(stored.isSameVillage());
+        assertEquals("1111", stored.getVillageId());
+        assertEquals("Dry Land", stored.getLandType());
+    }
+
+    @Test
+    public void tracedAreaIsShownOnTheMapAndStored() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(2);
+        CropMainActivity crop = openSection(hub, "Crop", CropMainActivity.class);
+        crop.findViewById(R.id.button_add_victim_detail).performClick();
+        DamageDetailsActivity entry = next(crop, DamageDetailsActivity.class);
+        enableGps(entry);
+
+        entry.findViewById(R.id.toggle_location_start_stop).performClick();
+        FusedGPSTracker tracker = tracker(entry);
+        tracker.onLocationChanged(fix(12.900, 77.500));
+        tracker.onLocationChanged(fix(12.901, 77.500));
+        tracker.onLocationChanged(fix(12.901, 77.501));
+        entry.findViewById(R.id.toggle_location_start_stop).performClick();
+        tracker.onLocationChanged(fix(13.5, 78.0));
+
+        entry.findViewById(R.id.button_map).performClick();
+        MapActivity map = next(entry, MapActivity.class);
+        @SuppressWarnings("unchecked")
+        List<BasicInfo.Location> shown = (List<BasicInfo.Location>) map.getIntent().getSerializableExtra("map_location_list");
+        assertEquals(3, shown.size());
+        assertEquals(12.901, shown.get(2).getLatitude(), 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        select(entry, R.id.spinner_sub_damage_type, 2);
+        ((EditText) entry.findViewById(R.id.edittext_quantity_number)).setText("1");
+        ((EditText) entry.findViewById(R.id.edittext_damage_details)).setText("Sugarcane eaten");
+        entry.findViewById(R.id.button_damage_photos).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        actAsCamera(entry);
+        entry.findViewById(R.id.button_event_location).performClick();
+        giveFixAndAccept(entry, 12.9, 77.5);
+        entry.findViewById(R.id.button_save).performClick();
+
+        DamageDetails stored = cropInfo(hub).getDamageDetails().get(0);
+        assertEquals(3, stored.getLocationCoordinates().size());
+        // 15000: 7500 in full and 7500 at half
+        assertEquals(11250, stored.getDamageAmount(), 0);
+    }
+
+    static void fillLand(Activity land, String gunta) {
+        ((EditText) land.findViewById(R.id.edittext_survey_number)).setText("112/3");
+        ((EditText) land.findViewById(R.id.edittext_acre)).setText("2");
+        ((EditText) land.findViewById(R.id.edittext_gunta)).setText(gunta);
+        select(land, R.id.spinner_land_type, 1);
+    }
+
+    /** Fills the section's bank details through EnterDetailsActivity and comes back. */
+    static void enterBank(Activity section) {
+        section.findViewById(R.id.rv_bank_details).performClick();
+        EnterDetailsActivity bank = next(section, EnterDetailsActivity.class);
+        select(bank, R.id.spinner_bank, 2);
+        ((EditText) bank.findViewById(R.id.edittext_ifsc_code)).setText("SBIN0004321");
+        ((EditText) bank.findViewById(R.id.edittext_account_number)).setText("99887766");
+        bank.findViewById(R.id.button_save).performClick();
+        assertTrue(bank.isFinishing());
+        resume(section);
+    }
+
+    static void takeCommonPhoto(Activity section) throws Exception {
+        section.findViewById(R.id.button_take_photo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        actAsCamera(section);
+    }
+
+    static void select(Activity activity, int spinnerId, int position) {
+        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void pickFirst(int spinnerId) {
+        Dialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((Spinner) picker.findViewById(spinnerId)).setSelection(1);
+        idle();
+    }
+
+    static CropInfo cropInfo(DamageToActivity hub) {
+        return AppDatabase.getAppDatabase(hub).formDao()
+                .findByAppSyncId(hub.getIntent().getStringExtra("request_id")).getCropInfo();
+    }
+
+    private static FusedGPSTracker tracker(DamageDetailsActivity entry) throws Exception {
+        Field field = DamageDetailsActivity.class.getDeclaredField("mFusedGPSTracker");
+        field.setAccessible(true);
+        return (FusedGPSTracker) field.get(entry);
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(8);
+        return fix;
+    }
+}
