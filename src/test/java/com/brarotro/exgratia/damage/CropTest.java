@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,12 +11,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.brarotro.exgratia.App;
-import com.brarotro.exgratia.AppTestCase;
 import com.brarotro.exgratia.R;
-import com.brarotro.exgratia.datastore.AppDatabase;
 import com.brarotro.exgratia.helper.BasicInfo;
 import com.brarotro.exgratia.network.model.CropInfo;
 import com.brarotro.exgratia.network.model.DamageDetails;
@@ -35,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class CropTest extends AppTestCase {
+public class CropTest extends DamageTestCase {
 
     @Test
     public void cropSectionIsSavedWithTheSlabAmount() throws Exception {
@@ -58,24 +54,20 @@ public class CropTest extends AppTestCase {
         resume(crop);
 
         enterBank(crop);
-        takeCommonPhoto(crop);
+        takePhoto(crop, R.id.button_take_photo);
 
-        crop.findViewById(R.id.button_add_victim_detail).performClick();
-        DamageDetailsActivity entry = next(crop, DamageDetailsActivity.class);
+        DamageDetailsActivity entry = addEntry(crop);
         select(entry, R.id.spinner_sub_damage_type, 1);
         assertEquals("Acre", text(entry, R.id.textview_unit));
         ((EditText) entry.findViewById(R.id.edittext_quantity_number)).setText("2.5");
         ((EditText) entry.findViewById(R.id.edittext_damage_details)).setText("Paddy trampled");
-        entry.findViewById(R.id.button_save).performClick();
-        assertEquals("Photo Of Damage mandatory",
-                ((TextView) entry.findViewById(R.id.tv_photo_damages)).getError().toString());
-        assertFalse(entry.isFinishing());
-        entry.findViewById(R.id.button_damage_photos).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        actAsCamera(entry);
         enableGps(entry);
         entry.findViewById(R.id.button_event_location).performClick();
         giveFixAndAccept(entry, 12.91, 77.52);
+        entry.findViewById(R.id.button_save).performClick();
+        assertEquals("Photo Of Damage mandatory", error(entry, R.id.tv_photo_damages));
+        assertFalse(entry.isFinishing());
+        takePhoto(entry, R.id.button_damage_photos);
         entry.findViewById(R.id.button_save).performClick();
         assertTrue(entry.isFinishing());
         resume(crop);
@@ -83,7 +75,7 @@ public class CropTest extends AppTestCase {
         crop.findViewById(R.id.button_save).performClick();
         assertTrue(crop.isFinishing());
 
-        CropInfo stored = cropInfo(hub);
+        CropInfo stored = form(hub).getCropInfo();
         DamageDetails damage = stored.getDamageDetails().get(0);
         assertEquals(11, damage.getTypeOfDamageId());
         assertEquals("Photo Of Damage", damage.getDamagePhotoList().get(0).getName());
@@ -108,16 +100,15 @@ public class CropTest extends AppTestCase {
         land.findViewById(R.id.checkbox_is_same_village).performClick();
         land.findViewById(R.id.button_save).performClick();
 
-        assertEquals(App.getContext().getString(R.string.txt_gunta_limit),
-                ((EditText) land.findViewById(R.id.edittext_gunta)).getError().toString());
+        assertEquals(App.getContext().getString(R.string.txt_gunta_limit), error(land, R.id.edittext_gunta));
         assertEquals(App.getContext().getString(R.string.base_required_field), lastToast());
         assertFalse(land.isFinishing());
-        assertNull(cropInfo(hub));
+        assertNull(form(hub).getCropInfo());
 
         ((EditText) land.findViewById(R.id.edittext_gunta)).setText("10");
         land.findViewById(R.id.button_save).performClick();
         assertTrue(land.isFinishing());
-        CropInfo.LandInfo stored = cropInfo(hub).getLandInfo();
+        CropInfo.LandInfo stored = form(hub).getCropInfo().getLandInfo();
         assertTrue(stored.isSameVillage());
         assertEquals("1111", stored.getVillageId());
         assertEquals("Dry Land", stored.getLandType());
@@ -127,9 +118,7 @@ public class CropTest extends AppTestCase {
     public void tracedAreaIsShownOnTheMapAndStored() throws Exception {
         logInAndSync();
         DamageToActivity hub = savedFormAtHub(2);
-        CropMainActivity crop = openSection(hub, "Crop", CropMainActivity.class);
-        crop.findViewById(R.id.button_add_victim_detail).performClick();
-        DamageDetailsActivity entry = next(crop, DamageDetailsActivity.class);
+        DamageDetailsActivity entry = addEntry(openSection(hub, "Crop", CropMainActivity.class));
         enableGps(entry);
 
         entry.findViewById(R.id.toggle_location_start_stop).performClick();
@@ -151,62 +140,28 @@ public class CropTest extends AppTestCase {
         select(entry, R.id.spinner_sub_damage_type, 2);
         ((EditText) entry.findViewById(R.id.edittext_quantity_number)).setText("1");
         ((EditText) entry.findViewById(R.id.edittext_damage_details)).setText("Sugarcane eaten");
-        entry.findViewById(R.id.button_damage_photos).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        actAsCamera(entry);
+        takePhoto(entry, R.id.button_damage_photos);
         entry.findViewById(R.id.button_event_location).performClick();
         giveFixAndAccept(entry, 12.9, 77.5);
         entry.findViewById(R.id.button_save).performClick();
 
-        DamageDetails stored = cropInfo(hub).getDamageDetails().get(0);
+        DamageDetails stored = form(hub).getCropInfo().getDamageDetails().get(0);
         assertEquals(3, stored.getLocationCoordinates().size());
         // 15000: 7500 in full and 7500 at half
         assertEquals(11250, stored.getDamageAmount(), 0);
     }
 
-    static void fillLand(Activity land, String gunta) {
+    private static void fillLand(Activity land, String gunta) {
         ((EditText) land.findViewById(R.id.edittext_survey_number)).setText("112/3");
         ((EditText) land.findViewById(R.id.edittext_acre)).setText("2");
         ((EditText) land.findViewById(R.id.edittext_gunta)).setText(gunta);
         select(land, R.id.spinner_land_type, 1);
     }
 
-    /** Fills the section's bank details through EnterDetailsActivity and comes back. */
-    static void enterBank(Activity section) {
-        section.findViewById(R.id.rv_bank_details).performClick();
-        EnterDetailsActivity bank = next(section, EnterDetailsActivity.class);
-        select(bank, R.id.spinner_bank, 2);
-        ((EditText) bank.findViewById(R.id.edittext_ifsc_code)).setText("SBIN0004321");
-        ((EditText) bank.findViewById(R.id.edittext_account_number)).setText("99887766");
-        bank.findViewById(R.id.button_save).performClick();
-        assertTrue(bank.isFinishing());
-        resume(section);
-    }
-
-    static void takeCommonPhoto(Activity section) throws Exception {
-        section.findViewById(R.id.button_take_photo).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        actAsCamera(section);
-    }
-
-    static void select(Activity activity, int spinnerId, int position) {
-        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
-        idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void pickFirst(int spinnerId) {
         Dialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((Spinner) picker.findViewById(spinnerId)).setSelection(1);
         idle();
-    }
-
-    static CropInfo cropInfo(DamageToActivity hub) {
-        return AppDatabase.getAppDatabase(hub).formDao()
-                .findByAppSyncId(hub.getIntent().getStringExtra("request_id")).getCropInfo();
     }
 
     private static FusedGPSTracker tracker(DamageDetailsActivity entry) throws Exception {

@@ -627,6 +627,7 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
     public void onItemClick(Object o, int position, boolean isDelete) {
         if(isDelete) {
             mPresenter.deleteDamage(requestId, position);
+            mCattleInfo = mPresenter.getCattleInfo(requestId);
             mButtonView.setText(String.format(Locale.ENGLISH, "%d", mPresenter.getDamageList(requestId).size()));
         } else {
             goToDetailPage((DamageDetails) o, position);

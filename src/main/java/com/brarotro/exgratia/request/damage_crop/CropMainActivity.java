@@ -521,6 +521,7 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
     public void onItemClick(Object details, int index, boolean isDelete) {
         if (isDelete) {
             mPresenter.deleteDamage(requestId, index);
+            mCropInfo = mPresenter.getCropInfo(requestId);
             // The count is re-read from the stored list after the removal.
             mButtonView.setText(String.format(Locale.ENGLISH, "%d", mPresenter.getDamageList(requestId).size()));
         } else {

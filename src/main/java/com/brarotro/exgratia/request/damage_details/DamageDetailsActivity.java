@@ -279,7 +279,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
                 setAdapter();
             }
 
-            if (mDamageDetails.getExgratiaAmount() != null)
+            if (mDamageDetails.getDamageAmount() != 0)
                 mEditTextDamageAmount.setText("" + mDamageDetails.getDamageAmount());
 
 

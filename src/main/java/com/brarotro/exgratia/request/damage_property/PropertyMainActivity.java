@@ -542,6 +542,7 @@ public class PropertyMainActivity extends BaseActivity<PropertyMainContract.View
             // index refers to the stored damage list. The count is read back from storage after
             // the delete.
             mPresenter.deleteDamage(requestId, index);
+            mPropertyInfo = mPresenter.getPropertyInfo(requestId);
             mButtonView.setText(String.format(Locale.ENGLISH, "%d", mPresenter.getDamageList(requestId).size()));
         } else {
             goToDetailPage((DamageDetails) object, index);
