@@ -249,6 +249,28 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(DamageToActivity.class, intent).setup().get();
     }
 
+    /** Clicks the hub's row of the named section and returns the screen it opens. */
+    protected static <T extends Activity> T openSection(DamageToActivity hub, String name, Class<T> expected) {
+        android.widget.ListView list = hub.findViewById(R.id.listview_damage_to);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.brarotro.exgratia.request.damage_to.DamageToModel) list.getAdapter().getItem(i)).getName())) {
+                list.performItemClick(null, i, i);
+                return next(hub, expected);
+            }
+        }
+        fail("no row " + name);
+        return null;
+    }
+
+    /** Brings the activity back to the front, as Android does when the screen above it closes. */
+    protected static void resume(Activity activity) {
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
