@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,8 @@ import com.brarotro.exgratia.network.model.BankInfo;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 import com.brarotro.exgratia.home.HomeActivity;
 import com.brarotro.exgratia.login.LoginActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -117,6 +120,14 @@ public abstract class AppTestCase {
             fail("expected " + expected.getSimpleName() + " but got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Brings the activity to the front again, as Android does when the screen it started closes. */
+    protected static void backTo(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
     }
 
     /** Clicks a button of the newest alert dialog. */

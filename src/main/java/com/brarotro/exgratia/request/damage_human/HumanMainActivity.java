@@ -579,6 +579,7 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
         HumanInfo.PreQuestions preQuestions = new HumanInfo.PreQuestions();
         preQuestions.setInsideForest(isInsideForestArea);
         preQuestions.setInvolvedInOffence(isInvolvedInOffence);
+        preQuestions.setForestId(mSelectedForestId);
         preQuestions.setIf_forest_beat(mBeat_tt);
         preQuestions.setIf_forest_compartment(mCompartment_tt);
         preQuestions.setIfOther(mOtherOffense);

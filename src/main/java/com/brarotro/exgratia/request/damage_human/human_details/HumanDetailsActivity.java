@@ -276,11 +276,11 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             // Stored genders are plain English while the spinner shows bilingual labels, so the
             // stored value is mapped to the label before its position is looked up.
             if (gender.equalsIgnoreCase("Male")) {
-                gender = "Male(पुरुष)";
+                gender = "Male (पुरुष)";
             } else if (gender.equalsIgnoreCase("Female")) {
-                gender = "Female(महिला)";
+                gender = "Female (महिला)";
             } else if (gender.equalsIgnoreCase("Others")) {
-                gender = "Others(अन्य)";
+                gender = "Others (अन्य)";
             }
             int index = getIndex(genders, gender, genders[0]);
             Log.i(TAG, "index : " + index);
@@ -616,6 +616,7 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             return true;
         }
         String select = getString(R.string.select);
+        mHumanDetails.setIsApplicantVictim(isApplicantVictim);
         if (isApplicantVictim == -1) {
             mTvQuestion.setError(getEmptyString());
         }
@@ -1083,6 +1084,7 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             mEtAddress.setText(applicantInfo.getAddress());
             String[] genders = getResources().getStringArray(R.array.gender);
             String gender = applicantInfo.getGender();
+            for (String label : genders) if (label.startsWith(gender + " (")) gender = label;
             int index = getIndex(genders, gender, genders[0]);
             Log.i(TAG, "mIndex : " + index);
             mSpinnerGender.setSelection(index);

@@ -28,6 +28,7 @@ import com.brarotro.exgratia.base.BaseActivity;
 import com.brarotro.exgratia.datastore.bank.Bank;
 import com.brarotro.exgratia.datastore.category.SubCategories;
 import com.brarotro.exgratia.datastore.imageType.ImageList;
+import com.brarotro.exgratia.datastore.relationShip.RelationShip;
 import com.brarotro.exgratia.datastore.village.VillageInfoHandler;
 import com.brarotro.exgratia.helper.BasicInfo;
 import com.brarotro.exgratia.network.model.BankInfo;
@@ -260,11 +261,11 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
             // suffix. The stored value is mapped to the display form so getIndex can find it.
             // Values that do not match fall back to genders[0].
             if (gender.equalsIgnoreCase("Male")) {
-                gender = "Male(पुरुष)";
+                gender = "Male (पुरुष)";
             } else if (gender.equalsIgnoreCase("Female")) {
-                gender = "Female(महिला)";
+                gender = "Female (महिला)";
             } else if (gender.equalsIgnoreCase("Others")) {
-                gender = "Others(अन्य)";
+                gender = "Others (अन्य)";
             }
             int index = getIndex(genders, gender, genders[0]);
             Log.i(TAG, "index : " + index);
@@ -294,7 +295,7 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
             if (getIsGood(aadhar)) {
                 mEtAadhar.setText(aadhar);
             }
-            String victimAadhar = mHumanDetails.getAadharNo();
+            String victimAadhar = mHumanDetails.getVictimAadharNo();
             if (getIsGood(victimAadhar)) {
                 mEtVictimAadhar.setText(victimAadhar);
             }
@@ -388,11 +389,14 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
 
     @Override
     public void setRelationshipList() {
-        mPresenter.getRelationshipList();
+        List<RelationShip> relationShips = mPresenter.getRelationshipList();
         mSpinnerRelationshipList = new ArrayList<>();
         // Id 0 means not chosen. Id -1 ("Other") reveals the free-text relationship field and is
         // saved as relationship id "NA".
         mSpinnerRelationshipList.add(new SpinnerModel("Select", 0));
+        for (RelationShip relationShip : relationShips) {
+            mSpinnerRelationshipList.add(new SpinnerModel(relationShip.getName(), relationShip.getId()));
+        }
         mSpinnerRelationshipList.add(new SpinnerModel("Other", -1));
         mSpinnerRelationship.setAdapter(new AdapterSpinner(this, mSpinnerRelationshipList));
     }

@@ -1,0 +1,102 @@
+package com.brarotro.exgratia.human;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.brarotro.exgratia.App;
+import com.brarotro.exgratia.AppTestCase;
+import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.datastore.AppDatabase;
+import com.brarotro.exgratia.datastore.form.Form;
+import com.brarotro.exgratia.request.damage_to.DamageToActivity;
+import com.brarotro.exgratia.request.damage_to.DamageToModel;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+/** Steps a user takes on the human injury and human death screens. */
+@Config(shadows = HumanTestCase.LocationSettings.class)
+abstract class HumanTestCase extends AppTestCase {
+
+    /**
+     * Since Android 10, Settings.Secure.isLocationProviderEnabled asks the location service, which
+     * Robolectric leaves as an empty stand-in; this answers from the LocationManager, as a device
+     * does. (The same as issue 4's shadow in AppTestCase; drop this one once that is merged.)
+     */
+    @Implements(Settings.Secure.class)
+    public static class LocationSettings extends ShadowSettings.ShadowSecure {
+        @Implementation
+        protected static boolean isLocationProviderEnabled(ContentResolver resolver, String provider) {
+            return App.getContext().getSystemService(LocationManager.class).isProviderEnabled(provider);
+        }
+    }
+
+    /** Clicks the hub's row of the given category and returns the screen it opens. */
+    static <T extends Activity> T openSection(DamageToActivity hub, String name, Class<T> screen) {
+        ListView rows = hub.findViewById(R.id.listview_damage_to);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (((DamageToModel) rows.getItemAtPosition(i)).getName().equals(name)) {
+                rows.performItemClick(rows.getChildAt(i), i, i);
+                return next(hub, screen);
+            }
+        }
+        fail("no row " + name);
+        return null;
+    }
+
+    static Form form(DamageToActivity hub) {
+        return AppDatabase.getAppDatabase(App.getContext()).formDao()
+                .findByAppSyncId(hub.getIntent().getStringExtra("request_id"));
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void select(Activity activity, int spinnerId, int position) {
+        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        idle();
+    }
+
+    /** Picks the first photo type the screen offers and takes the photo. */
+    static void takePhoto(Activity activity, int buttonId) throws Exception {
+        click(activity, buttonId);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        actAsCamera(activity);
+    }
+
+    static void recordLocation(Activity activity) {
+        enableGps(activity);
+        click(activity, R.id.button_event_location);
+        giveFixAndAccept(activity, 12.97, 77.59);
+    }
+
+    /** Walks the village picker: district Sonpur, taluk Rampur, panchayat Kishanpur, then the village. */
+    static void pickVillage(Activity activity, int villagePosition) {
+        click(activity, R.id.edittext_village_name);
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        for (int id : new int[]{R.id.spinner_district, R.id.spinner_taluk, R.id.spinner_panchayat}) {
+            ((Spinner) picker.findViewById(id)).setSelection(1);
+            idle();
+        }
+        ((Spinner) picker.findViewById(R.id.spinner_village)).setSelection(villagePosition);
+        idle();
+    }
+}
