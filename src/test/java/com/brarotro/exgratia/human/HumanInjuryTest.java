@@ -2,9 +2,18 @@ package com.brarotro.exgratia.human;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.network.model.HumanInfo;
@@ -13,6 +22,8 @@ import com.brarotro.exgratia.request.damage_human.human_details.HumanDetailsActi
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HumanInjuryTest extends HumanTestCase {
 
@@ -27,22 +38,7 @@ public class HumanInjuryTest extends HumanTestCase {
         select(main, R.id.spinner_offense, 4);
         type(main, R.id.edittext_other_offense, "Snare setting");
         takePhoto(main, R.id.button_take_photo);
-
-        click(main, R.id.button_add_victim_detail);
-        HumanDetailsActivity victim = next(main, HumanDetailsActivity.class);
-        click(victim, R.id.rb_yes);
-        type(victim, R.id.edittext_applicant_age, "41");
-        type(victim, R.id.edittext_damage_details, "Tusk wound on the leg");
-        click(victim, R.id.cb_is_same_as_applicant);
-        select(victim, R.id.spinner_applicant_relationship, 1);
-        select(victim, R.id.spinner_sub_damage_type, 2);
-        takePhoto(victim, R.id.button_photos);
-        recordLocation(victim);
-        type(victim, R.id.edittext_damage_amount, "40000");
-        click(victim, R.id.button_save);
-        assertTrue(victim.isFinishing());
-
-        backTo(main);
+        addApplicantAsVictim(main, 2, "40000");
         click(main, R.id.button_save);
         assertTrue(main.isFinishing());
 
@@ -53,21 +49,132 @@ public class HumanInjuryTest extends HumanTestCase {
         assertEquals("Beat 4", human.getPreQuestions().getIf_forest_beat());
         assertEquals("Snare setting", human.getPreQuestions().getIfOther());
         assertEquals(1, human.getImageList().size());
-        HumanInfo.HumanDetails saved = human.getDamageDetails().get(0);
-        assertEquals(1, saved.getIsApplicantVictim());
-        assertEquals("Ramesh", saved.getName());
-        assertEquals("Male (पुरुष)", saved.getGender());
-        assertEquals("1111", saved.getVillageId());
-        assertEquals("234123412346", saved.getAadharNo());
-        assertEquals("Main road", saved.getAddress());
-        assertEquals(1, saved.getBankId());
-        assertEquals("SBIN0001234", saved.getIfscCode());
-        assertEquals("1", saved.getRelationshipId());
-        assertEquals(22, saved.getTypeOfDamage());
-        assertEquals(12.97, saved.getLocation().getLatitude(), 0);
-        assertEquals(1, saved.getImageList().size());
+        HumanInfo.HumanDetails victim = human.getDamageDetails().get(0);
+        assertEquals(1, victim.getIsApplicantVictim());
+        assertEquals("Ramesh", victim.getName());
+        assertEquals("Male (पुरुष)", victim.getGender());
+        assertEquals("1111", victim.getVillageId());
+        assertEquals("234123412346", victim.getAadharNo());
+        assertEquals("Main road", victim.getAddress());
+        assertEquals(1, victim.getBankId());
+        assertEquals("SBIN0001234", victim.getIfscCode());
+        assertEquals("1", victim.getRelationshipId());
+        assertEquals(22, victim.getTypeOfDamage());
+        assertEquals(12.97, victim.getLocation().getLatitude(), 0);
+        assertEquals(1, victim.getImageList().size());
 
         backTo(hub);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_show_amount).getVisibility());
+    }
+
+    @Test
+    public void victimScreenRefusesBadAadhaarMissingLocationAndAmountAboveCap() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(1);
+        HumanMainActivity main = openSection(hub, "Human Injury", HumanMainActivity.class);
+        click(main, R.id.button_add_victim_detail);
+        HumanDetailsActivity victim = next(main, HumanDetailsActivity.class);
+        click(victim, R.id.rb_no);
+        type(victim, R.id.edittext_applicant_name, "Gopal");
+        select(victim, R.id.spinner_applicant_gender, 1);
+        type(victim, R.id.edittext_applicant_age, "19");
+        pickVillage(victim);
+        type(victim, R.id.edittext_address, "Hill road");
+        type(victim, R.id.edittext_aadhar_number, "234123412345");
+        type(victim, R.id.edittext_damage_details, "Lost a hand");
+        select(victim, R.id.spinner_bank, 2);
+        type(victim, R.id.edittext_ifsc_code, "CNRB0000456");
+        type(victim, R.id.edittext_account_number, "5566778899");
+        select(victim, R.id.spinner_applicant_relationship, 7);
+        type(victim, R.id.edittext_other_relationship, "Neighbour");
+        select(victim, R.id.spinner_sub_damage_type, 1);
+        takePhoto(victim, R.id.button_photos);
+        type(victim, R.id.edittext_damage_amount, "600000");
+
+        click(victim, R.id.button_save);
+        assertTrue(ShadowToast.showedToast("Invalid Aadhar number"));
+        assertNotNull(((Button) victim.findViewById(R.id.button_event_location)).getError());
+        assertFalse(victim.isFinishing());
+
+        type(victim, R.id.edittext_aadhar_number, "987654321012");
+        recordLocation(victim);
+        click(victim, R.id.button_save);
+        assertEquals(victim.getString(R.string.damage_amount_err_txt, "500000.0"),
+                ((EditText) victim.findViewById(R.id.edittext_damage_amount)).getError().toString());
+        assertFalse(victim.isFinishing());
+
+        type(victim, R.id.edittext_damage_amount, "500000");
+        click(victim, R.id.button_save);
+        assertTrue(victim.isFinishing());
+        HumanInfo.HumanDetails saved = form(hub).getHumanInfo().getDamageDetails().get(0);
+        assertEquals(0, saved.getIsApplicantVictim());
+        assertEquals("1212", saved.getVillageId());
+        assertEquals("Kalyanpur", saved.getVillageName());
+        assertEquals("987654321012", saved.getAadharNo());
+        assertEquals("NA", saved.getRelationshipId());
+        assertEquals("Neighbour", saved.getRelationshipName());
+        assertEquals(2, saved.getBankId());
+        assertEquals(500000, saved.getDamageAmount(), 0);
+    }
+
+    @Test
+    public void sectionRefusesUnansweredQuestionsMissingBeatOffenceAndVictim() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(1);
+        HumanMainActivity main = openSection(hub, "Human Injury", HumanMainActivity.class);
+        click(main, R.id.button_save);
+        assertFalse(main.isFinishing());
+        assertNotNull(((TextView) main.findViewById(R.id.tv_pre_question)).getError());
+
+        click(main, R.id.rb_yes);
+        click(main, R.id.rb_yes_2);
+        select(main, R.id.spinner_offense, 4);
+        takePhoto(main, R.id.button_take_photo);
+        click(main, R.id.button_save);
+        assertNotNull(((EditText) main.findViewById(R.id.edittext_beat_name)).getError());
+        assertNotNull(((EditText) main.findViewById(R.id.edittext_other_offense)).getError());
+        assertNotNull(((Button) main.findViewById(R.id.button_add_victim_detail)).getError());
+        assertFalse(main.isFinishing());
+        assertNull(form(hub).getHumanInfo());
+    }
+
+    @Test
+    public void editsAVictimFromTheListAndDeletesAnother() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(1);
+        HumanMainActivity main = openSection(hub, "Human Injury", HumanMainActivity.class);
+        answerNoAndTakePhoto(main);
+        addApplicantAsVictim(main, 2, "40000");
+        addApplicantAsVictim(main, 3, "10000");
+        assertEquals("2", ((Button) main.findViewById(R.id.button_damage_detail_count)).getText().toString());
+
+        click(main, R.id.button_damage_detail_count);
+        victimRow(0).findViewById(R.id.textview_damage_detail_list_item_name).performClick();
+        HumanDetailsActivity edit = next(main, HumanDetailsActivity.class);
+        assertTrue(((RadioButton) edit.findViewById(R.id.rb_yes)).isChecked());
+        assertEquals("Ramesh", ((EditText) edit.findViewById(R.id.edittext_applicant_name)).getText().toString());
+        type(edit, R.id.edittext_damage_amount, "45000");
+        click(edit, R.id.button_save);
+        assertTrue(edit.isFinishing());
+        backTo(main);
+
+        click(main, R.id.button_damage_detail_count);
+        victimRow(1).findViewById(R.id.image_button_delete).performClick();
+        idle();
+        assertEquals("1", ((Button) main.findViewById(R.id.button_damage_detail_count)).getText().toString());
+        click(main, R.id.button_save);
+        assertTrue(main.isFinishing());
+
+        HumanInfo human = form(hub).getHumanInfo();
+        assertEquals(1, human.getDamageDetails().size());
+        assertEquals(45000, human.getDamageDetails().get(0).getDamageAmount(), 0);
+        assertEquals(45000, human.getAppGrant(), 0);
+    }
+
+    private static View victimRow(int position) {
+        Dialog list = ShadowDialog.getLatestDialog();
+        ListView rows = list.findViewById(R.id.listview_damage_detail_list);
+        idle();
+        return rows.getChildAt(position);
     }
 }

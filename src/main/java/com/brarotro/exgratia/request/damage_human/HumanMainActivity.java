@@ -224,8 +224,10 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
         super.onResume();
         try {
             // Reloads after returning from HumanDetailsActivity so the count button reflects added
-            // or deleted victims. A failure only logs and keeps the old count.
-            mHumanInfo = mPresenter.getHumanInfo(requestId);
+            // or deleted victims. Until a victim is stored, the empty info from setData stays. A
+            // failure only logs and keeps the old count.
+            HumanInfo stored = mPresenter.getHumanInfo(requestId);
+            if (stored != null) mHumanInfo = stored;
             mButtonView.setText("" + mHumanInfo.getDamageDetails().size());
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
@@ -706,9 +708,10 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
     @Override
     public void onItemClick(Object object, int index, boolean isDelete) {
         if (isDelete) {
-            // The index is the position within the damage list shown in the dialog. The count
-            // button is refreshed from the presenter afterwards.
+            // The index is the position within the damage list shown in the dialog. The info and
+            // the count button are reloaded from the presenter afterwards, so Save keeps the deletion.
             mPresenter.deleteDamage(requestId, index);
+            mHumanInfo = mPresenter.getHumanInfo(requestId);
             mButtonView.setText(String.format(Locale.ENGLISH,"%d",mPresenter.getDamageList(requestId).size()));
         } else {
             // The detail screen gets the entry and its index. The dialog is then closed so it does

@@ -227,7 +227,9 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
     protected void onResume() {
         super.onResume();
         try {
-            mHumanDeathInfo = mPresenter.getHumanDeathInfo(requestId);
+            // Until a victim is stored, the empty info from setData stays.
+            HumanDeathInfo stored = mPresenter.getHumanDeathInfo(requestId);
+            if (stored != null) mHumanDeathInfo = stored;
             mButtonView.setText(String.format(Locale.ENGLISH, "%d", mHumanDeathInfo.getDamageDetails().size()));
             // Reloaded on every return from the victim detail screen, so the count stays current.
             // With exactly one victim, the add button is hidden.
