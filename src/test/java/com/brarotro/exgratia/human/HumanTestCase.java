@@ -37,7 +37,7 @@ abstract class HumanTestCase extends AppTestCase {
     /**
      * Since Android 10, Settings.Secure.isLocationProviderEnabled asks the location service, which
      * Robolectric leaves as an empty stand-in; this answers from the LocationManager, as a device
-     * does. (The same as issue 4's shadow in AppTestCase; drop this one once that is merged.)
+     * does. (Issue 4 adds the same shadow to AppTestCase; this copy can go once both are merged.)
      */
     @Implements(Settings.Secure.class)
     public static class LocationSettings extends ShadowSettings.ShadowSecure {
