@@ -709,7 +709,8 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
     public void onItemClick(Object object, int index, boolean isDelete) {
         if (isDelete) {
             // The index is the position within the damage list shown in the dialog. The info and
-            // the count button are reloaded from the presenter afterwards, so Save keeps the deletion.
+            // the count button are reloaded from the presenter afterwards, so Save keeps the
+            // deletion.
             mPresenter.deleteDamage(requestId, index);
             mHumanInfo = mPresenter.getHumanInfo(requestId);
             mButtonView.setText(String.format(Locale.ENGLISH,"%d",mPresenter.getDamageList(requestId).size()));
