@@ -36,11 +36,11 @@ public class CattleTest extends DamageTestCase {
         ((EditText) cows.findViewById(R.id.edittext_damage_amount)).setText("20000");
         cows.findViewById(R.id.button_save).performClick();
         assertTrue(cows.isFinishing());
-        resume(cattle);
+        backTo(cattle);
         DamageDetailsActivity goat = addEntry(cattle);
         fillEntry(goat, 3, "1", "Goat taken", "6000");
         assertTrue(goat.isFinishing());
-        resume(cattle);
+        backTo(cattle);
 
         cattle.findViewById(R.id.button_save).performClick();
         assertTrue(cattle.isFinishing());
@@ -58,9 +58,9 @@ public class CattleTest extends DamageTestCase {
         DamageToActivity hub = savedFormAtHub(2);
         CattleMainActivity cattle = answeredCattleSection(hub);
         fillEntry(addEntry(cattle), 1, "1", "Cow killed", "10000");
-        resume(cattle);
+        backTo(cattle);
         fillEntry(addEntry(cattle), 3, "1", "Goat taken", "6000");
-        resume(cattle);
+        backTo(cattle);
 
         rowOfList(cattle, 0).findViewById(R.id.textview_damage_detail_list_item_name).performClick();
         DamageDetailsActivity cow = next(cattle, DamageDetailsActivity.class);
@@ -68,7 +68,7 @@ public class CattleTest extends DamageTestCase {
         ((EditText) cow.findViewById(R.id.edittext_damage_details)).setText("Cow killed at night");
         cow.findViewById(R.id.button_save).performClick();
         assertTrue(cow.isFinishing());
-        resume(cattle);
+        backTo(cattle);
 
         rowOfList(cattle, 1).findViewById(R.id.image_button_delete).performClick();
         assertEquals("1", text(cattle, R.id.button_damage_detail_count));

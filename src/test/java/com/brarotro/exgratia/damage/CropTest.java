@@ -51,7 +51,7 @@ public class CropTest extends DamageTestCase {
         assertEquals("Amarpur", text(land, R.id.edittext_village_name));
         land.findViewById(R.id.button_save).performClick();
         assertTrue(land.isFinishing());
-        resume(crop);
+        backTo(crop);
 
         enterBank(crop);
         takePhoto(crop, R.id.button_take_photo);
@@ -70,7 +70,7 @@ public class CropTest extends DamageTestCase {
         takePhoto(entry, R.id.button_damage_photos);
         entry.findViewById(R.id.button_save).performClick();
         assertTrue(entry.isFinishing());
-        resume(crop);
+        backTo(crop);
 
         crop.findViewById(R.id.button_save).performClick();
         assertTrue(crop.isFinishing());

@@ -30,7 +30,7 @@ abstract class DamageTestCase extends AppTestCase {
         ((EditText) bank.findViewById(R.id.edittext_account_number)).setText("99887766");
         bank.findViewById(R.id.button_save).performClick();
         assertTrue(bank.isFinishing());
-        resume(section);
+        backTo(section);
     }
 
     /** Takes a photo of the first type the photo button offers. */

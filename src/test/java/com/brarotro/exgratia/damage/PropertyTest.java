@@ -34,7 +34,7 @@ public class PropertyTest extends DamageTestCase {
         ((EditText) entry.findViewById(R.id.edittext_damage_amount)).setText("30000");
         entry.findViewById(R.id.button_save).performClick();
         assertTrue(entry.isFinishing());
-        resume(property);
+        backTo(property);
         assertEquals("1", text(property, R.id.button_damage_detail_count));
 
         property.findViewById(R.id.button_save).performClick();
