@@ -1,3 +1,7 @@
+/*
+ * A stand-in for the ex-gratia app's REST server, written for this project's local runs and tests
+ * (the real server can't be had). Own code; see the class comment for what it serves and stores.
+ */
 package stubserver;
 
 import com.google.gson.Gson;
