@@ -26,6 +26,7 @@ import com.brarotro.exgratia.helper.FormHelper;
 import com.brarotro.exgratia.network.model.ApplicantInfo;
 import com.brarotro.exgratia.network.model.BankInfo;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
+import com.brarotro.exgratia.utils.Utils;
 import com.brarotro.exgratia.home.HomeActivity;
 import com.brarotro.exgratia.login.LoginActivity;
 
@@ -83,6 +84,9 @@ public abstract class AppTestCase {
             }
             f.set(null, null);
         }
+        Field dialog = Utils.class.getDeclaredField("progressDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
     }
 
     /** The stand-in's store folder, emptied once per run. */

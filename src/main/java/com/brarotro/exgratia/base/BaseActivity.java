@@ -1,6 +1,5 @@
 package com.brarotro.exgratia.base;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,6 +7,7 @@ import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.helper.BasicInfo;
 import com.brarotro.exgratia.utils.AppConstants;
 import com.brarotro.exgratia.utils.GPSTracker;
+import com.brarotro.exgratia.utils.Utils;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -22,7 +22,6 @@ public abstract class BaseActivity<V extends BaseContract.View, P extends BaseCo
         extends BasicActivity {
 
     private P mPresenter;
-    private ProgressDialog mProgressDialog;
     private GPSTracker mGpsTracker;
 
     /**
@@ -56,21 +55,17 @@ public abstract class BaseActivity<V extends BaseContract.View, P extends BaseCo
     }
 
     /**
-     * Shows a blocking "please wait" dialog. While this screen's dialog is showing, another call
-     * does nothing, so dialogs never stack.
+     * Shows the app's blocking "please wait" dialog (Utils' single dialog, so calls never stack).
      */
     protected void showProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            return;
-        }
-        mProgressDialog = ProgressDialog.show(this, null, getString(R.string.base_please_wait));
+        Utils.showProgressDialog(this, null, getString(R.string.base_please_wait));
     }
 
     /**
      * Safe when no dialog is showing and after finish().
      */
     protected void hideProgressDialog() {
-        mProgressDialog = dismiss(mProgressDialog);
+        Utils.hideProgressDialog();
     }
 
     protected void start(Class<?> cls) {
@@ -129,21 +124,6 @@ public abstract class BaseActivity<V extends BaseContract.View, P extends BaseCo
         }
         mGpsTracker = new GPSTracker(this);
         mGpsTracker.recordLocation(this, this, method);
-    }
-
-    /**
-     * Dismisses dialog if it is showing and returns null. A dialog whose window is already gone
-     * is ignored.
-     */
-    static ProgressDialog dismiss(ProgressDialog dialog) {
-        if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // The window was already removed together with its activity.
-            }
-        }
-        return null;
     }
 
     /**

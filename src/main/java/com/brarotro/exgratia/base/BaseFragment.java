@@ -1,6 +1,5 @@
 package com.brarotro.exgratia.base;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.utils.Utils;
 
 /**
  * Base of the fragments that have a presenter. Subclasses inflate their own view in onCreateView;
@@ -19,7 +19,6 @@ public abstract class BaseFragment<V extends BaseContract.View, P extends BaseCo
         extends Fragment {
 
     private P mPresenter;
-    private ProgressDialog mProgressDialog;
 
     /**
      * Called after init(view), so it may return a presenter that init(view) created.
@@ -56,18 +55,14 @@ public abstract class BaseFragment<V extends BaseContract.View, P extends BaseCo
      * Shows a blocking "please wait" dialog over the host activity; never stacks.
      */
     protected void showProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            return;
-        }
-        mProgressDialog = ProgressDialog.show(requireActivity(), null,
-                getString(R.string.base_please_wait));
+        Utils.showProgressDialog(requireActivity(), null, getString(R.string.base_please_wait));
     }
 
     /**
      * Safe when no dialog is showing and after the host has finished.
      */
     protected void hideProgressDialog() {
-        mProgressDialog = BaseActivity.dismiss(mProgressDialog);
+        Utils.hideProgressDialog();
     }
 
     /**
