@@ -273,16 +273,7 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
                 mEtName.setText(applicantName);
             String[] genders = getResources().getStringArray(R.array.gender);
             String gender = mHumanDetails.getGender();
-            // Stored genders are plain English while the spinner shows bilingual labels, so the
-            // stored value is mapped to the label before its position is looked up.
-            if (gender.equalsIgnoreCase("Male")) {
-                gender = "Male (पुरुष)";
-            } else if (gender.equalsIgnoreCase("Female")) {
-                gender = "Female (महिला)";
-            } else if (gender.equalsIgnoreCase("Others")) {
-                gender = "Others (अन्य)";
-            }
-            int index = getIndex(genders, gender, genders[0]);
+            int index = getIndex(genders, genderLabel(gender), genders[0]);
             Log.i(TAG, "index : " + index);
             mSpinnerGender.setSelection(index);
             mSpinnerGender.setSelection(index);
@@ -1084,8 +1075,7 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             mEtAddress.setText(applicantInfo.getAddress());
             String[] genders = getResources().getStringArray(R.array.gender);
             String gender = applicantInfo.getGender();
-            for (String label : genders) if (label.startsWith(gender + " (")) gender = label;
-            int index = getIndex(genders, gender, genders[0]);
+            int index = getIndex(genders, genderLabel(gender), genders[0]);
             Log.i(TAG, "mIndex : " + index);
             mSpinnerGender.setSelection(index);
         } else {
@@ -1104,5 +1094,21 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
                 mSpinnerGender.setSelection(0);
             }
         }
+    }
+
+    /**
+     * Stored genders (the victim's and the applicant's) are plain English while the spinner shows
+     * bilingual labels, so the stored value is mapped to the label before its position is looked
+     * up.
+     */
+    private String genderLabel(String gender) {
+        if (gender.equalsIgnoreCase("Male")) {
+            gender = "Male (पुरुष)";
+        } else if (gender.equalsIgnoreCase("Female")) {
+            gender = "Female (महिला)";
+        } else if (gender.equalsIgnoreCase("Others")) {
+            gender = "Others (अन्य)";
+        }
+        return gender;
     }
 }
