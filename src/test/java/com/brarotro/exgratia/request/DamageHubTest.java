@@ -20,8 +20,10 @@ import com.brarotro.exgratia.datastore.AppPrefs;
 import com.brarotro.exgratia.datastore.form.Form;
 import com.brarotro.exgratia.helper.FormHelper;
 import com.brarotro.exgratia.network.model.CattleInfo;
+import com.brarotro.exgratia.network.model.CropInfo;
 import com.brarotro.exgratia.network.model.DamageDetails;
 import com.brarotro.exgratia.network.model.HumanDeathInfo;
+import com.brarotro.exgratia.network.model.PropertyInfo;
 import com.brarotro.exgratia.request.damage_cattle.CattleMainActivity;
 import com.brarotro.exgratia.request.damage_crop.CropMainActivity;
 import com.brarotro.exgratia.request.damage_human.HumanMainActivity;
@@ -80,6 +82,20 @@ public class DamageHubTest extends AppTestCase {
         return AppDatabase.getAppDatabase(App.getContext()).formDao().findByAppSyncId(requestId(hub));
     }
 
+    /** Opens the amounts view and returns its rows as "name amount". */
+    private static List<String> amounts(DamageToActivity hub) {
+        hub.findViewById(R.id.tv_show_amount).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ViewCompensationFragment");
+        ListView rows = dialog.getView().findViewById(R.id.listview_compensation);
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            DamageToModel row = (DamageToModel) rows.getAdapter().getItem(i);
+            amounts.add(row.getName() + " " + (int) row.getCount());
+        }
+        return amounts;
+    }
+
     @Test
     public void rowsOpenTheirCategoryScreens() throws Exception {
         logInAndSync();
@@ -119,18 +135,9 @@ public class DamageHubTest extends AppTestCase {
 
         assertEquals("1", ((TextView) row(hub, "Cattle Kill").findViewById(R.id.textview_count)).getText().toString());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_show_amount).getVisibility());
-        hub.findViewById(R.id.tv_show_amount).performClick();
-        idle();
-        DialogFragment amounts = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ViewCompensationFragment");
-        ListView amountList = amounts.getView().findViewById(R.id.listview_compensation);
-        assertEquals(2, amountList.getAdapter().getCount());
-        DamageToModel cattleAmount = (DamageToModel) amountList.getAdapter().getItem(0);
-        DamageToModel total = (DamageToModel) amountList.getAdapter().getItem(1);
-        assertEquals("Cattle", cattleAmount.getName());
-        assertEquals(30000, cattleAmount.getCount(), 0);
-        assertEquals("Total", total.getName());
-        assertEquals(30000, total.getCount(), 0);
-        amounts.getView().findViewById(R.id.button_close).performClick();
+        assertEquals(List.of("Cattle 30000", "Total 30000"), amounts(hub));
+        hub.getSupportFragmentManager().findFragmentByTag("ViewCompensationFragment").getView()
+                .findViewById(R.id.button_close).performClick();
         idle();
         assertNull(hub.getSupportFragmentManager().findFragmentByTag("ViewCompensationFragment"));
 
@@ -151,6 +158,34 @@ public class DamageHubTest extends AppTestCase {
         assertEquals(15, form.getDocImageList().get(0).getImageTypeId());
         assertTrue(new File(form.getDocImageList().get(0).getPhotoPath()).length() > 0);
         assertNotNull(form.getCattleInfo());
+    }
+
+    @Test
+    public void cropAndPropertyAmountsAndFilledRowCount() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(1);
+        Intent cropScreen = clickRow(hub, "Crop");
+        CropInfo crop = new CropInfo();
+        crop.setPreQuestions(crop.new PreQuestions());
+        DamageDetails paddy = new DamageDetails();
+        paddy.setDamageAmount(5000);
+        DamageDetails sugarcane = new DamageDetails();
+        sugarcane.setDamageAmount(2500);
+        crop.setDamageDetails(new ArrayList<>(List.of(paddy, sugarcane)));
+        crop.setIsRequiredFieldsFilled(true);
+        FormHelper.setCropInfoByReqId(requestId(hub), crop);
+        PropertyInfo property = new PropertyInfo();
+        property.setPreQuestions(property.new PreQuestions());
+        DamageDetails house = new DamageDetails();
+        house.setDamageAmount(30000);
+        property.setDamageDetails(new ArrayList<>(List.of(house)));
+        FormHelper.setPropertyInfoByReqId(requestId(hub), property);
+        returnTo(hub, cropScreen);
+
+        TextView cropCount = list(hub).getChildAt(0).findViewById(R.id.textview_count);
+        assertEquals(View.VISIBLE, cropCount.getVisibility());
+        assertEquals("2", cropCount.getText().toString());
+        assertEquals(List.of("Crop 7500", "Property 30000", "Total 37500"), amounts(hub));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class AdapterDamageTo extends BaseAdapter {
                 tvName.setTextColor(mContext.getResources().getColor(R.color.spinner_text));
                 tvClear.setVisibility(View.GONE);
             }else{
+                tvCount.setVisibility(View.VISIBLE);
                 tvName.setTextColor(mContext.getResources().getColor(R.color.green_text));
                 tvClear.setVisibility(View.VISIBLE);
             }

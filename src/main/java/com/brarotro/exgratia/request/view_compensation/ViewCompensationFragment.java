@@ -61,8 +61,15 @@ public class ViewCompensationFragment extends DialogFragment implements View.OnC
             // human injury plus 3000 for cattle gives a total of 8000.
             int Amount = 0;
 
-            // A category is listed only when its info is present. The order is human injury,
-            // cattle, then human death.
+            // A category is listed only when its info is present, in the hub's order: crop, human
+            // injury, cattle, property, then human death.
+            if (mForm.getCropInfo() != null) {
+                DamageToModel model = new DamageToModel();
+                model.setName(getString(R.string.txt_crop));
+                model.setCount(AppGrantPriceHelper.getInstance().findCropCompensation(mForm.getCropInfo()));
+                mListData.add(model);
+                Amount += model.getCount();
+            }
             if (mForm.getHumanInfo() != null) {
                 DamageToModel model = new DamageToModel();
                 model.setName(getString(R.string.txt_human_injury));
@@ -77,6 +84,13 @@ public class ViewCompensationFragment extends DialogFragment implements View.OnC
                 mListData.add(model);
                 Amount += model.getCount();
                 Log.e("dscasdc", Amount + "");
+            }
+            if (mForm.getPropertyInfo() != null) {
+                DamageToModel model = new DamageToModel();
+                model.setName(getString(R.string.txt_property));
+                model.setCount(AppGrantPriceHelper.getInstance().findPropertyCompensation(mForm.getPropertyInfo()));
+                mListData.add(model);
+                Amount += model.getCount();
             }
 
 
