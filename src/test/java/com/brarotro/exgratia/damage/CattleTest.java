@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import com.brarotro.exgratia.App;
 import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.helper.BasicInfo;
+import com.brarotro.exgratia.helper.FormHelper;
 import com.brarotro.exgratia.network.model.CattleInfo;
 import com.brarotro.exgratia.network.model.DamageDetails;
 import com.brarotro.exgratia.request.damage_cattle.CattleMainActivity;
@@ -81,6 +83,19 @@ public class CattleTest extends DamageTestCase {
         assertEquals("Cow killed at night", left.getDetails());
         assertEquals(10000, left.getDamageAmount(), 0);
         assertEquals(10000, stored.getAppGrant(), 0);
+    }
+
+    @Test
+    public void anEventOnTheFirstDayOfTheFinancialYearGetsTheNewRate() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(2);
+        String requestId = hub.getIntent().getStringExtra("request_id");
+        BasicInfo basic = FormHelper.getBasicInfoByReqId(requestId);
+        basic.setEventDate("4/1/2021");
+        FormHelper.setBasicInfoByReqId(requestId, basic);
+        DamageDetailsActivity cow = addEntry(answeredCattleSection(hub));
+        fillEntry(cow, 1, "1", "Cow killed", "30000");
+        assertTrue(cow.isFinishing());
     }
 
     private static CattleMainActivity answeredCattleSection(DamageToActivity hub) throws Exception {

@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.brarotro.exgratia.App;
 import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.datastore.AppPrefs;
 import com.brarotro.exgratia.helper.BasicInfo;
 import com.brarotro.exgratia.network.model.CropInfo;
 import com.brarotro.exgratia.network.model.DamageDetails;
@@ -149,6 +151,29 @@ public class CropTest extends DamageTestCase {
         assertEquals(3, stored.getLocationCoordinates().size());
         // 15000: 7500 in full and 7500 at half
         assertEquals(11250, stored.getDamageAmount(), 0);
+    }
+
+    @Test
+    public void hindiDamagePhotoCountsAndAnEditedEntryKeepsItsCappedSlabAmount() throws Exception {
+        logInAndSync();
+        DamageToActivity hub = savedFormAtHub(2);
+        CropMainActivity crop = openSection(hub, "Crop", CropMainActivity.class);
+        AppPrefs.getInstance(App.getContext()).setLanguage("hi");
+        DamageDetailsActivity entry = addEntry(crop);
+        takePhoto(entry, R.id.button_damage_photos);
+        fillEntry(entry, 2, "7", "Sugarcane eaten", "");
+        assertTrue(entry.isFinishing());
+        backTo(crop);
+
+        crop.findViewById(R.id.button_damage_detail_count).performClick();
+        idle();
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listview_damage_detail_list);
+        rows.getChildAt(0).findViewById(R.id.textview_damage_detail_list_item_name).performClick();
+        DamageDetailsActivity edit = next(crop, DamageDetailsActivity.class);
+        edit.findViewById(R.id.button_save).performClick();
+        assertTrue(edit.isFinishing());
+        // 7 acres at 15000 is 105000: 21250 and 70000 at 30 percent, below the 100000 cap
+        assertEquals(42250, form(hub).getCropInfo().getDamageDetails().get(0).getDamageAmount(), 0);
     }
 
     private static void fillLand(Activity land, String gunta) {

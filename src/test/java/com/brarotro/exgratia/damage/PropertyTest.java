@@ -27,11 +27,14 @@ public class PropertyTest extends DamageTestCase {
         takePhoto(property, R.id.button_take_photo);
 
         DamageDetailsActivity entry = addEntry(property);
-        fillEntry(entry, 2, "1", "Roof fell in", "30001");
+        fillEntry(entry, 2, "1", "", "30001");
         assertEquals(App.getContext().getString(R.string.damage_amount_err_txt, "30000.0"),
                 error(entry, R.id.edittext_damage_amount));
         assertFalse(entry.isFinishing());
         ((EditText) entry.findViewById(R.id.edittext_damage_amount)).setText("30000");
+        entry.findViewById(R.id.button_save).performClick();
+        assertFalse(entry.isFinishing());
+        ((EditText) entry.findViewById(R.id.edittext_damage_details)).setText("Roof fell in");
         entry.findViewById(R.id.button_save).performClick();
         assertTrue(entry.isFinishing());
         backTo(property);

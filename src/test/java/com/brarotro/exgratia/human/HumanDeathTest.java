@@ -2,6 +2,7 @@ package com.brarotro.exgratia.human;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,7 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.brarotro.exgratia.App;
 import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.datastore.AppDatabase;
+import com.brarotro.exgratia.datastore.category.Category;
+import com.brarotro.exgratia.datastore.category.CategoryDao;
 import com.brarotro.exgratia.network.model.HumanDeathInfo;
 import com.brarotro.exgratia.request.damage_human.HumanMainActivity;
 import com.brarotro.exgratia.request.damage_human_death.HumanDeathActivity;
@@ -21,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class HumanDeathTest extends HumanTestCase {
 
@@ -83,6 +91,37 @@ public class HumanDeathTest extends HumanTestCase {
         assertEquals(1, death.getDamageDetails().size());
         assertEquals("987654321012", death.getDamageDetails().get(0).getVictimAadharNo());
         assertEquals(10000, death.getAppGrant(), 0);
+    }
+
+    @Test
+    public void deletedVictimCanBeAddedAgainAndNeedsAVillage() throws Exception {
+        logInAndSync();
+        HumanDeathActivity main = openSection(savedFormAtHub(2), "Human Death", HumanDeathActivity.class);
+        answerNoAndTakePhoto(main);
+        addDeathVictim(main);
+        click(main, R.id.button_damage_detail_count);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listview_damage_detail_list);
+        idle();
+        rows.getChildAt(0).findViewById(R.id.image_button_delete).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button_add_victim_detail).getVisibility());
+
+        click(main, R.id.button_add_victim_detail);
+        HumanDeathDetailsActivity victim = next(main, HumanDeathDetailsActivity.class);
+        click(victim, R.id.button_save);
+        assertNotNull(((EditText) victim.findViewById(R.id.edittext_village_name)).getError());
+        assertFalse(victim.isFinishing());
+    }
+
+    @Test
+    public void victimScreenOpensForADeathCategoryWithoutSubCategories() throws Exception {
+        logInAndSync();
+        HumanDeathActivity main = openSection(savedFormAtHub(2), "Human Death", HumanDeathActivity.class);
+        CategoryDao categories = AppDatabase.getAppDatabase(App.getContext()).categoryDao();
+        Category death = categories.findByCategoryId(5);
+        death.setSubCategories(new ArrayList<>());
+        categories.insertAll(Collections.singletonList(death));
+        click(main, R.id.button_add_victim_detail);
+        assertFalse(next(main, HumanDeathDetailsActivity.class).isFinishing());
     }
 
     @Test

@@ -5,24 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brarotro.exgratia.R;
+import com.brarotro.exgratia.datastore.imageType.ImageList;
 import com.brarotro.exgratia.network.model.HumanInfo;
 import com.brarotro.exgratia.request.damage_human.HumanMainActivity;
 import com.brarotro.exgratia.request.damage_human.human_details.HumanDetailsActivity;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class HumanInjuryTest extends HumanTestCase {
 
@@ -77,7 +88,6 @@ public class HumanInjuryTest extends HumanTestCase {
         type(victim, R.id.edittext_applicant_name, "Gopal");
         select(victim, R.id.spinner_applicant_gender, 1);
         type(victim, R.id.edittext_applicant_age, "19");
-        pickVillage(victim);
         type(victim, R.id.edittext_address, "Hill road");
         type(victim, R.id.edittext_aadhar_number, "234123412345");
         type(victim, R.id.edittext_damage_details, "Lost a hand");
@@ -93,8 +103,10 @@ public class HumanInjuryTest extends HumanTestCase {
         click(victim, R.id.button_save);
         assertTrue(ShadowToast.showedToast("Invalid Aadhar number"));
         assertNotNull(((Button) victim.findViewById(R.id.button_event_location)).getError());
+        assertNotNull(((EditText) victim.findViewById(R.id.edittext_village_name)).getError());
         assertFalse(victim.isFinishing());
 
+        pickVillage(victim);
         type(victim, R.id.edittext_aadhar_number, "987654321012");
         recordLocation(victim);
         click(victim, R.id.button_save);
@@ -152,6 +164,7 @@ public class HumanInjuryTest extends HumanTestCase {
         HumanDetailsActivity edit = next(main, HumanDetailsActivity.class);
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_yes)).isChecked());
         assertEquals("Ramesh", ((EditText) edit.findViewById(R.id.edittext_applicant_name)).getText().toString());
+        assertEquals("40000.0", ((EditText) edit.findViewById(R.id.edittext_damage_amount)).getText().toString());
         type(edit, R.id.edittext_damage_amount, "45000");
         click(edit, R.id.button_save);
         assertTrue(edit.isFinishing());
@@ -159,6 +172,7 @@ public class HumanInjuryTest extends HumanTestCase {
 
         click(main, R.id.button_damage_detail_count);
         victimRow(1).findViewById(R.id.image_button_delete).performClick();
+        assertEquals(1, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_damage_detail_list)).getCount());
         idle();
         assertEquals("1", ((Button) main.findViewById(R.id.button_damage_detail_count)).getText().toString());
         click(main, R.id.button_save);
@@ -168,6 +182,25 @@ public class HumanInjuryTest extends HumanTestCase {
         assertEquals(1, human.getDamageDetails().size());
         assertEquals(45000, human.getDamageDetails().get(0).getDamageAmount(), 0);
         assertEquals(45000, human.getAppGrant(), 0);
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedKeepsItsPathAndType() throws Exception {
+        logInAndSync();
+        HumanMainActivity main = openSection(savedFormAtHub(1), "Human Injury", HumanMainActivity.class);
+        click(main, R.id.button_add_victim_detail);
+        ActivityController<HumanDetailsActivity> screen =
+                Robolectric.buildActivity(HumanDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        click(screen.get(), R.id.button_photos);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        Uri output = shadowOf(screen.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        screen.recreate();
+        screen.get().onActivityResult(1, Activity.RESULT_OK, null);
+
+        ImageList taken = (ImageList) ((GridView) screen.get().findViewById(R.id.grid_photos)).getAdapter().getItem(0);
+        assertEquals("Medical Certificate", taken.getName());
+        assertEquals(output.getLastPathSegment(), new File(taken.getPhotoPath()).getName());
     }
 
     private static View victimRow(int position) {

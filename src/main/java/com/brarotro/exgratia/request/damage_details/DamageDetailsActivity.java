@@ -98,12 +98,33 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
 
         mDamageDetails = (DamageDetails) getIntent().getSerializableExtra("damage_details");
         index = (int) getIntent().getIntExtra("damage_details_index", -1);
+        if (savedInstanceState != null) {
+            // A camera opened before the screen was recreated returns to the same path and type.
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mSelectedItem = savedInstanceState.getInt("selected_item");
+            status_mandate_crop = savedInstanceState.getString("status_mandate_crop");
+        }
         Log.e("sCSACSCAS",requestId+"\n"+categoryId);
         // This runs after the extras are read, because it depends on categoryId and
         // mDamageDetails.
         setData();
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putInt("selected_item", mSelectedItem);
+        outState.putString("status_mandate_crop", status_mandate_crop);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Recording may still be on when the screen closes by save or back.
+        mFusedGPSTracker.stopUsingGPS(true);
+        super.onDestroy();
     }
 
     @Override
@@ -276,6 +297,9 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
 
             if (mDamageDetails.getDamagePhotoList() != null) {
                 mPhotoTypeListTaken = mDamageDetails.getDamagePhotoList();
+                // A stored damage photo counts as taken, so the entry can be saved again as it is.
+                for (ImageList photo : mPhotoTypeListTaken)
+                    if ("Photo Of Damage".equals(photo.getName())) status_mandate_crop = photo.getName();
                 setAdapter();
             }
 
@@ -336,8 +360,8 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
             mSelectedItem = item;
             if (categoryId == 1) {
                 // This flag is what the crop check in getIsRequiredFieldsFilled() tests. It is set
-                // from the shown label text, not from a type id.
-                if (typeNameList[item].equals("Photo Of Damage")) {
+                // from the type's own name, not from the shown label, which may be Hindi.
+                if (mPhotoTypeList.get(item).getName().equals("Photo Of Damage")) {
                     status_mandate_crop = "Photo Of Damage";
                 }
             }
@@ -470,6 +494,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
 
         if (quantityString.isEmpty()) {
             mEditTextQty.setError(getEmptyString());
+            isRequiredFieldsFilled = false;
         } else
             mDamageDetails.setQuantity(Double.parseDouble(quantityString));
 
@@ -477,6 +502,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
 
         if (detail.isEmpty()) {
             mEditTextDamageDetails.setError(getEmptyString());
+            isRequiredFieldsFilled = false;
         } else
             mDamageDetails.setDetails(detail);
 
@@ -489,10 +515,11 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
             mDamageDetails.setUnitId(mSubCategory.getUnitId());
         } else {
             ((TextView) mSpinnerSubCategory.getSelectedView()).setError(getEmptyString());
+            isRequiredFieldsFilled = false;
         }
 
         // For crop, the photo list is stored only once a "Photo Of Damage" photo was chosen in the
-        // type dialog. Otherwise the result is false.
+        // type dialog or came with the stored entry. Otherwise the result is false.
         if (categoryId == 1) {
             if (status_mandate_crop.equalsIgnoreCase("Photo Of Damage")) {
                 mDamageDetails.setDamagePhotoList(mPhotoTypeListTaken);
@@ -676,16 +703,16 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
                 // paid in full, 7500 to 35000 at half, and above 35000 at 30 percent. For example,
                 // 20000 gives 7500 + 12500*0.5 = 13750, and 50000 gives 21250 + 15000*0.3 = 25750.
                 double price = damageQuantity * unitPrice;
-                // This test comes before the slab tests, so a product above 100000 is returned as
-                // exactly 100000.
-                if (price > 100000) {
-                    price = 100000;
-                } else if (price > 7500 && price <= 35000) {
+                if (price > 7500 && price <= 35000) {
                     price = (price - 7500) * 0.5 + 7500;
                 } else if (price > 35000) {
                     // 13750 is the half-rate slab paid in full, (35000 - 7500) * 0.5, so the
                     // formula meets the middle slab exactly at 35000 (both give 21250).
                     price = (price - 35000) * 0.3 + 13750 + 7500;
+                }
+                // This test comes after the slab tests, so it caps the grant itself at 100000.
+                if (price > 100000) {
+                    price = 100000;
                 }
                 return price;
             case 2:
@@ -708,8 +735,8 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
                     e.printStackTrace();
                 }
 
-                // events after the financial year start get the higher rate
-                if (d_date_of_event.after(d_financial_date)){
+                // events on or after the financial year start get the higher rate
+                if (!d_date_of_event.before(d_financial_date)){
                     unitPrice = 30000;
                 }else {
                     unitPrice = 10000;

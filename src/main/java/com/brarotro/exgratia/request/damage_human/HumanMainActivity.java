@@ -89,8 +89,20 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
         // Both extras are forwarded to HumanDetailsActivity. A missing category id becomes 0.
         requestId = getIntent().getStringExtra("request_id");
         categoryId = getIntent().getIntExtra("category_id",0);
+        if (savedInstanceState != null) {
+            // A camera opened before the screen was recreated returns to the same path and type.
+            mPhotoPath = savedInstanceState.getString("photo_path");
+            mImageDetails = (ImageList) savedInstanceState.getSerializable("image_details");
+        }
         Log.e("ascsc",""+categoryId);
         setData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
+        outState.putSerializable("image_details", mImageDetails);
     }
 
     @Override
@@ -667,10 +679,10 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
         if (items == null || item == 0) {
             return;
         } else {
-            int index = 0;
+            int index = items.size();
             // The spinner position is the list index + 1 because of the placeholder at 0. A match
             // at index 2 selects position 3. With duplicate ids the last match wins. If nothing
-            // matches, index stays 0.
+            // matches, index stays items.size() and the placeholder stays selected.
             for (int i = 0; i < items.size(); i++) {
                 int forestId = items.get(i).getId();
                 if (forestId == item) {
@@ -689,7 +701,7 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
         if (items == null || item == 0) {
             return;
         } else {
-            int index = 0;
+            int index = items.size();
             // Same position offset as the forest spinner. The trailing "Others" entry is never
             // reached here.
             for (int i = 0; i < items.size(); i++) {

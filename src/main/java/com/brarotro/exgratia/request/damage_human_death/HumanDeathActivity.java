@@ -101,9 +101,21 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
         // category_id defaults to 0 when absent and is passed on unchanged to the detail screen.
         categoryId = getIntent().getIntExtra("category_id", 0);
         Log.e("dwasdc",categoryId+"");
+        if (savedInstanceState != null) {
+            // A camera opened before the screen was recreated returns to the same path and type.
+            mPhotoPath = savedInstanceState.getString("photo_path");
+            mImageDetails = (ImageList) savedInstanceState.getSerializable("image_details");
+        }
         // setData reads the views and presenter assigned in init(), so init() must have run before
         // this call.
         setData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
+        outState.putSerializable("image_details", mImageDetails);
     }
 
     @Override
@@ -675,8 +687,8 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
     }
 
     /**
-     * Selects the spinner entry whose id matches item. Does nothing for a null or empty list or
-     * for item 0.
+     * Selects the spinner entry whose id matches item. Does nothing for a null or empty list, for
+     * item 0 or for an id not in the list.
      */
     void setSubSpinnerForest(List<Forest> items, int item, Spinner spinner) {
 
@@ -684,7 +696,7 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
             return;
         }
 
-        int index = 0;
+        int index = items.size();
 
         for (int i = 0; i < items.size(); i++) {
             int forestId = items.get(i).getId();
@@ -705,7 +717,7 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
             return;
         }
 
-        int index = 0;
+        int index = items.size();
 
         for (int i = 0; i < items.size(); i++) {
             int forestId = items.get(i).getId();
@@ -726,6 +738,8 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
             // refreshed from the presenter.
             mPresenter.deleteDamage(requestId, index);
             mButtonView.setText(String.format(Locale.ENGLISH, "%d", mPresenter.getDamageList(requestId).size()));
+            // With the victim gone, another can be added again.
+            mButtonAddVictimDetail.setVisibility(View.VISIBLE);
         } else {
             goToDetailPage((HumanDeathInfo.HumanDeathDetails)object, index);
             // dialog is the one opened by showDamageDetailList. The detail screen receives the

@@ -84,8 +84,8 @@ public class AdapterHumanDetail extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 ((IDeleteDetail) mContext).onItemClick(mDamageDetails.get(position), position, true);
-                notifyDataSetChanged();
                 mDamageDetails.remove(position);
+                notifyDataSetChanged();
             }
         });
 

@@ -116,6 +116,11 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
         // -1 means a new entry. Any other value is the position of the entry being edited and is
         // passed to updateData on save.
         mIndex = getIntent().getIntExtra("damage_details_index", -1);
+        if (savedInstanceState != null) {
+            // A camera opened before the screen was recreated returns to the same path and type.
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mSelectedItem = savedInstanceState.getInt("selected_item");
+        }
         // setData uses mPresenter and the views assigned in init(), so init must have run by this
         // point.
         setData();
@@ -141,6 +146,13 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
                 break;
         }
         return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putInt("selected_item", mSelectedItem);
     }
 
     @Override
@@ -333,6 +345,8 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             String accNo = mHumanDetails.getAccountNumber();
             if (getIsGood(accNo))
                 mEtAccNo.setText(accNo);
+            if (mHumanDetails.getDamageAmount() != 0)
+                mEtDamageAmount.setText("" + mHumanDetails.getDamageAmount());
             if (mHumanDetails.getImageList() != null) {
                 mPhotoTypeListTaken = mHumanDetails.getImageList();
                 setAdapter();
@@ -624,9 +638,9 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             ((TextView) mSpinnerGender.getSelectedView()).setError(getEmptyString());
         }
 
-        // A village name of "NA" marks a victim from another state. A null name, meaning no
-        // village chosen yet, is treated the same way.
-        mHumanDetails.setOtherState(mSelectedVillageName == null || mSelectedVillageName.equals("NA"));
+        // A village name of "NA" (the other-state box) marks a victim from another state. A null
+        // name, meaning no village chosen yet, is this state and still needs a village.
+        mHumanDetails.setOtherState("NA".equals(mSelectedVillageName));
         if (mSelectedVillageName != null && mSelectedVillageName.equals("NA")) {
             mSelectedVillageId = "NA";
         }
@@ -1085,10 +1099,10 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             if (!isInitial) {
                 mEtName.getText().clear();
                 mEtVillage.getText().clear();
-                // With both set to "NA", getIsRequiredFieldsFilled marks the entry as other state
-                // and does not ask for a village until one is picked again.
-                mSelectedVillageId = "NA";
-                mSelectedVillageName = "NA";
+                // With both cleared, getIsRequiredFieldsFilled asks for a village until one is
+                // picked again or the other-state box is ticked.
+                mSelectedVillageId = null;
+                mSelectedVillageName = null;
                 mEtAadhar.getText().clear();
                 mEtAddress.getText().clear();
                 mSpinnerGender.setSelection(0);

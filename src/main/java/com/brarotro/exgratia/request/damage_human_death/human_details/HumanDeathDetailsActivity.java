@@ -106,7 +106,19 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
         mHumanDetails = (HumanDeathInfo.HumanDeathDetails) getIntent().getSerializableExtra("damage_details");
         // -1 marks a new entry, and saveData then appends instead of updating.
         mIndex = getIntent().getIntExtra("damage_details_index", -1);
+        if (savedInstanceState != null) {
+            // A camera opened before the screen was recreated returns to the same path and type.
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mSelectedItem = savedInstanceState.getInt("selected_item");
+        }
         setData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putInt("selected_item", mSelectedItem);
     }
 
     @Override
@@ -405,7 +417,8 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
     public void getHumanSubCategory() {
         mPhotoTypeList = mPresenter.getPhotosType(requestId, categoryId);
         mSubCategoryList = mPresenter.getSubCategories(categoryId);
-        Log.e("sdcas", mSubCategoryList.get(1).getName() + "");
+        if (mSubCategoryList != null && mSubCategoryList.size() > 1)
+            Log.e("sdcas", mSubCategoryList.get(1).getName() + "");
         Locale current = getResources().getConfiguration().locale;
         if (mSubCategoryList != null) {
             AdapterDamageSubCategory adapter = new AdapterDamageSubCategory(this, mSubCategoryList, current);
@@ -829,8 +842,9 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
         }
 
 
-        // A missing village name or "NA" marks the victim as being from another state
-        mHumanDetails.setOtherState(mSelectedVillageName == null || mSelectedVillageName.equals("NA") ? true : false);
+        // A village name of "NA" (the other-state box) marks the victim as being from another
+        // state; a missing name still needs a village
+        mHumanDetails.setOtherState("NA".equals(mSelectedVillageName));
         // The village id mirrors the "NA" name, so both fields mark another state consistently.
         if (mSelectedVillageName != null && mSelectedVillageName.equals("NA"))
             mSelectedVillageId = "NA";
