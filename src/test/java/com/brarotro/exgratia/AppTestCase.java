@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -299,5 +300,24 @@ public abstract class AppTestCase {
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> AppPrefs.getInstance(App.getContext()).isBasicSynced());
         return home;
+    }
+
+    /**
+     * As actAsCamera, but Android recreates the activity from its saved state while the camera app
+     * is open, and the camera answers the new activity, which is returned.
+     */
+    protected static <T extends Activity> T actAsCameraAfterRecreate(ActivityController<T> controller) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        if (request == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
+            fail("no camera request");
+        }
+        T activity = controller.recreate().get();
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        idle();
+        return activity;
     }
 }

@@ -17,6 +17,7 @@ import com.brarotro.exgratia.request.damage_details.DamageDetailsActivity;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CattleTest extends DamageTestCase {
@@ -81,6 +82,16 @@ public class CattleTest extends DamageTestCase {
         assertEquals("Cow killed at night", left.getDetails());
         assertEquals(10000, left.getDamageAmount(), 0);
         assertEquals(10000, stored.getAppGrant(), 0);
+    }
+
+    @Test
+    public void aNewSectionIsNotSavedEmptyAndKeepsAPhotoTakenWhileRecreated() throws Exception {
+        logInAndSync();
+        ActivityController<CattleMainActivity> section =
+                sectionController(savedFormAtHub(2), "Cattle Kill", CattleMainActivity.class);
+        section.get().findViewById(R.id.button_save).performClick();
+        assertFalse(section.get().isFinishing());
+        assertEquals("Incident Spot Photo", photoTakenWhileRecreated(section).getName());
     }
 
     private static CattleMainActivity answeredCattleSection(DamageToActivity hub) throws Exception {

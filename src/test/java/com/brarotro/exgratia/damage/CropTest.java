@@ -25,6 +25,7 @@ import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 import com.brarotro.exgratia.utils.FusedGPSTracker;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,6 +150,16 @@ public class CropTest extends DamageTestCase {
         assertEquals(3, stored.getLocationCoordinates().size());
         // 15000: 7500 in full and 7500 at half
         assertEquals(11250, stored.getDamageAmount(), 0);
+    }
+
+    @Test
+    public void aNewSectionIsNotSavedEmptyAndKeepsAPhotoTakenWhileRecreated() throws Exception {
+        logInAndSync();
+        ActivityController<CropMainActivity> section =
+                sectionController(savedFormAtHub(2), "Crop", CropMainActivity.class);
+        section.get().findViewById(R.id.button_save).performClick();
+        assertFalse(section.get().isFinishing());
+        assertEquals("Field Overview", photoTakenWhileRecreated(section).getName());
     }
 
     private static void fillLand(Activity land, String gunta) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -12,11 +13,16 @@ import com.brarotro.exgratia.AppTestCase;
 import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.datastore.AppDatabase;
 import com.brarotro.exgratia.datastore.form.Form;
+import com.brarotro.exgratia.datastore.imageType.ImageList;
 import com.brarotro.exgratia.request.damage_crop.EnterDetailsActivity;
 import com.brarotro.exgratia.request.damage_details.DamageDetailsActivity;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 /** The steps the crop, property and cattle sections share. */
 abstract class DamageTestCase extends AppTestCase {
@@ -71,6 +77,22 @@ abstract class DamageTestCase extends AppTestCase {
     static String error(Activity activity, int id) {
         CharSequence error = ((TextView) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** Opens the section as openSection does, on a controller of its own, so Android can recreate it. */
+    static <T extends Activity> ActivityController<T> sectionController(DamageToActivity hub, String name,
+                                                                        Class<T> screen) {
+        return Robolectric.buildActivity(screen, openSection(hub, name, screen).getIntent()).setup();
+    }
+
+    /** Takes a photo of the first type while Android recreates the screen; returns the one it lists. */
+    static ImageList photoTakenWhileRecreated(ActivityController<? extends Activity> section) throws Exception {
+        section.get().findViewById(R.id.button_take_photo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        GridView photos = actAsCameraAfterRecreate(section).findViewById(R.id.grid_photos);
+        ImageList photo = (ImageList) photos.getAdapter().getItem(0);
+        assertTrue(new File(photo.getPhotoPath()).length() > 0);
+        return photo;
     }
 
     static Form form(DamageToActivity hub) {

@@ -14,6 +14,7 @@ import com.brarotro.exgratia.request.damage_property.PropertyMainActivity;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class PropertyTest extends DamageTestCase {
 
@@ -46,5 +47,15 @@ public class PropertyTest extends DamageTestCase {
         assertEquals(30000, stored.getAppGrant(), 0);
         assertEquals("2", stored.getBankInfo().getBank());
         assertEquals(1, stored.getImageList().size());
+    }
+
+    @Test
+    public void aNewSectionIsNotSavedEmptyAndKeepsAPhotoTakenWhileRecreated() throws Exception {
+        logInAndSync();
+        ActivityController<PropertyMainActivity> section =
+                sectionController(savedFormAtHub(1), "Property", PropertyMainActivity.class);
+        section.get().findViewById(R.id.button_save).performClick();
+        assertFalse(section.get().isFinishing());
+        assertEquals("Property Overview", photoTakenWhileRecreated(section).getName());
     }
 }

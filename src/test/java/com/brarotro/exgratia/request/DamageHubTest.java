@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.datastore.AppDatabase;
 import com.brarotro.exgratia.datastore.AppPrefs;
 import com.brarotro.exgratia.datastore.form.Form;
+import com.brarotro.exgratia.datastore.imageType.ImageList;
 import com.brarotro.exgratia.helper.FormHelper;
 import com.brarotro.exgratia.network.model.CattleInfo;
 import com.brarotro.exgratia.network.model.CropInfo;
@@ -33,6 +35,8 @@ import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 import com.brarotro.exgratia.request.damage_to.DamageToModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,5 +211,19 @@ public class DamageHubTest extends AppTestCase {
 
         assertNull(form(hub).getHumanDeathInfo());
         assertEquals(View.GONE, hub.findViewById(R.id.tv_show_amount).getVisibility());
+    }
+
+    @Test
+    public void documentPhotoTakenWhileTheHubIsRecreatedIsKept() throws Exception {
+        logInAndSync();
+        ActivityController<DamageToActivity> controller =
+                Robolectric.buildActivity(DamageToActivity.class, savedFormAtHub(2).getIntent()).setup();
+        controller.get().findViewById(R.id.bt_docs_photos).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        DamageToActivity hub = actAsCameraAfterRecreate(controller);
+
+        ImageList photo = (ImageList) ((GridView) hub.findViewById(R.id.grid_photos)).getAdapter().getItem(0);
+        assertEquals(15, photo.getImageTypeId());
+        assertTrue(new File(photo.getPhotoPath()).length() > 0);
     }
 }

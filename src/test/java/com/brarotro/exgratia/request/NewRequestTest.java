@@ -1,11 +1,12 @@
 package com.brarotro.exgratia.request;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,8 +25,11 @@ import com.brarotro.exgratia.request.applicant_info.ApplicantInfoActivity;
 import com.brarotro.exgratia.request.basic_info.BasicInfoActivity;
 import com.brarotro.exgratia.request.damage_crop.EnterDetailsActivity;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
+import com.brarotro.exgratia.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +87,16 @@ public class NewRequestTest extends AppTestCase {
         type(screen, R.id.edittext_aadhar_number, aadhaar);
         screen.findViewById(R.id.button_applicant_take_picture).performClick();
         actAsCamera(screen);
+    }
+
+    /** Picks the village Kalyanpur (id 1212) through the applicant's village dialog. */
+    private static void pickKalyanpur(ApplicantInfoActivity screen) {
+        screen.findViewById(R.id.edittext_village_name).performClick();
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        select(dialog, R.id.spinner_district, 1);
+        select(dialog, R.id.spinner_taluk, 1);
+        select(dialog, R.id.spinner_panchayat, 1);
+        select(dialog, R.id.spinner_village, 2);
     }
 
     private static Form form(Activity screen) {
@@ -145,13 +159,7 @@ public class NewRequestTest extends AppTestCase {
     public void applicantWithVillageAndBankSavesAndOpensHub() throws Exception {
         ApplicantInfoActivity screen = openApplicant();
         fillApplicant(screen, "234123412346");
-        screen.findViewById(R.id.edittext_village_name).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        View dialog = picker.getWindow().getDecorView();
-        select(dialog, R.id.spinner_district, 1);
-        select(dialog, R.id.spinner_taluk, 1);
-        select(dialog, R.id.spinner_panchayat, 1);
-        select(dialog, R.id.spinner_village, 2);
+        pickKalyanpur(screen);
         assertEquals("Kalyanpur", ((TextView) screen.findViewById(R.id.edittext_village_name)).getText().toString());
 
         ((CheckBox) screen.findViewById(R.id.cb_is_applicant_beneficiary)).setChecked(true);
@@ -215,5 +223,45 @@ public class NewRequestTest extends AppTestCase {
         assertTrue(applicant.isOtherState());
         assertEquals("NA", applicant.getVillageId());
         assertNull(applicant.getBankInfo());
+    }
+
+    @Test
+    public void basicInfoKeepsAPhotoTakenWhileRecreatedAndStoresTodayAsInspectionDate() throws Exception {
+        HomeActivity home = logInAndSync();
+        home.findViewById(R.id.button_bottm_bar_right).performClick();
+        ActivityController<BasicInfoActivity> controller = Robolectric.buildActivity(BasicInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.button_application_photo).performClick();
+        BasicInfoActivity screen = actAsCameraAfterRecreate(controller);
+        fillCauseAndDates(screen);
+        screen.findViewById(R.id.button_save).performClick();
+
+        BasicInfo basic = form(next(screen, ApplicantInfoActivity.class)).getBasicInfo();
+        assertTrue(new File(basic.getPhotoOfApplication().get(0).getPhotoPath()).length() > 0);
+        assertEquals(Utils.getCurrentDate(), basic.getInspectionDate());
+    }
+
+    @Test
+    public void applicantKeepsItsPhotoAndVillageThroughRecreationCancelAndOtherStateBox() throws Exception {
+        ActivityController<ApplicantInfoActivity> controller = Robolectric.buildActivity(ApplicantInfoActivity.class,
+                openApplicant().getIntent()).setup();
+        controller.get().findViewById(R.id.button_applicant_take_picture).performClick();
+        ApplicantInfoActivity screen = actAsCameraAfterRecreate(controller);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_view_delete).getVisibility());
+
+        fillApplicant(screen, "234123412346");
+        screen.findViewById(R.id.button_applicant_take_picture).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        pickKalyanpur(screen);
+        ((CheckBox) screen.findViewById(R.id.cb_non_karnataka)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.cb_non_karnataka)).setChecked(false);
+        screen.findViewById(R.id.button_save).performClick();
+
+        ApplicantInfo applicant = form(screen).getApplicantInfo();
+        assertTrue(new File(applicant.getApplicantPhoto().getPhotoPath()).length() > 0);
+        assertFalse(applicant.isOtherState());
+        assertEquals("1212", applicant.getVillageId());
+        assertEquals("Kalyanpur", applicant.getVillageName());
     }
 }

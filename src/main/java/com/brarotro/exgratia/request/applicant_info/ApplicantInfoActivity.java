@@ -66,6 +66,11 @@ public class ApplicantInfoActivity extends
     private ImageView mImageViewPicture, mImageViewDeletePhoto;
     private CheckBox mCheckBoxOtherState, mCheckBoxBeneficiary;
     private String mApplicantNature, mGender, mCameraImagePath;
+    /**
+     * The file the camera app was asked to write; it becomes mCameraImagePath only when a photo
+     * comes back, so a cancelled capture keeps the photo held before.
+     */
+    private String mPhotoPath;
     private ApplicantInfoPresenter mPresenter;
     private ImageList mImageDetails;
     private ApplicantInfo mApplicantInfo;
@@ -82,6 +87,10 @@ public class ApplicantInfoActivity extends
 
     private String mSelectedDistrictId, mSelectedTalukId,
             mSelectedPanchayatId, mSelectedVillageId, mSelectedVillageName;
+    /**
+     * The village held when the other-state box was ticked; unticking it brings that village back.
+     */
+    private String mVillageIdBeforeOtherState, mVillageNameBeforeOtherState;
     private List<String> mDistrictList, mTalukList, mPanchayatList, mVillageList;
 
     private Spinner mSpinnerDistrict, mSpinnerTaluk, mSpinnerPanchayat, mSpinnerVillage;
@@ -91,7 +100,18 @@ public class ApplicantInfoActivity extends
         super.onCreate(savedInstanceState);
         // This id keys every load and save, and it is passed on to the bank and damage screens.
         requestId = getIntent().getStringExtra("request_id");
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         setData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Android may recreate this screen while the camera app is open; the camera's answer then
+        // needs the path it wrote to.
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override
@@ -206,8 +226,8 @@ public class ApplicantInfoActivity extends
             boolean isOtherState = mApplicantInfo.isOtherState();
             if (isOtherState) {
                 // setChecked runs onCheckedChanged at once if the state changes. That listener
-                // writes "NA" or the empty field text into the selected village fields. The stored
-                // id and name assigned just below replace those values, so this order must stay.
+                // writes "NA" into the selected village fields. The stored id and name assigned
+                // just below replace those values, so this order must stay.
                 mCheckBoxOtherState.setChecked(true);
                 mLinearLayoutVillage.setVisibility(View.GONE);
             } else {
@@ -299,8 +319,8 @@ public class ApplicantInfoActivity extends
     public void takePhoto() {
         // getImageFolderPath() is joined with no separator, so it must end with one. For example,
         // "<folder>/1234567890123.jpg".
-        mCameraImagePath = getImageFolderPath() + System.currentTimeMillis() + ".jpg";
-        File file = new File(mCameraImagePath);
+        mPhotoPath = getImageFolderPath() + System.currentTimeMillis() + ".jpg";
+        File file = new File(mPhotoPath);
         File parentFile = file.getParentFile();
         // The folder and an empty file are created first. The camera app writes the capture into
         // this file through the Uri.
@@ -321,10 +341,11 @@ public class ApplicantInfoActivity extends
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The capture is already at mCameraImagePath, so only the preview and the photo error need
-        // updating.
+        // The capture is already at mPhotoPath, which becomes the applicant's photo; the preview
+        // and the photo error are updated.
         if (requestCode == PICK_IMAGE_FROM_CAMERA && resultCode == RESULT_OK) {
             System.out.println(" --- result ok camera --- ");
+            mCameraImagePath = mPhotoPath;
             mImageViewPicture.setVisibility(View.VISIBLE);
             mImageViewDeletePhoto.setVisibility(View.VISIBLE);
             mTextViewPhotos.setError(null);
@@ -806,6 +827,7 @@ public class ApplicantInfoActivity extends
         String villageName = mEditTextVillage.getText().toString().trim();
 
         if (mSelectedVillageId == null) {
+            b = false;
             mEditTextVillage.setError(getEmptyString());
         } else {
             // Other-state status comes from the "NA" sentinel in the selected name, not from the
@@ -833,7 +855,7 @@ public class ApplicantInfoActivity extends
         String aadhar = mEditTextAadhar.getText().toString().trim();
         // The Aadhaar result is only reported by toast. Whether it blocks saving is decided by the
         // combined check below.
-        if (validateAadharNumber(mEditTextAadhar.getText().toString())) {
+        if (validateAadharNumber(aadhar)) {
           Toast.makeText(this,"Aadhar number verified successfully",Toast.LENGTH_LONG).show();
         }
         else {
@@ -875,7 +897,7 @@ public class ApplicantInfoActivity extends
                 mobileNumber.isEmpty() ||
                 mobileNumber.length() < 10 ||
                 aadhar.isEmpty() ||
-                !validateAadharNumber(mEditTextAadhar.getText().toString()) ||
+                !validateAadharNumber(aadhar) ||
                 mCameraImagePath == null ||
                 (bankInfo == null && mLinearLayoutBankRoot.getVisibility() == View.VISIBLE)) {
             b = false;
@@ -909,11 +931,14 @@ public class ApplicantInfoActivity extends
             }
         } else {
             if (isChecked) {
+                mVillageIdBeforeOtherState = mSelectedVillageId;
+                mVillageNameBeforeOtherState = mSelectedVillageName;
                 mSelectedVillageId = "NA";
                 mSelectedVillageName = "NA";
                 mLinearLayoutVillage.setVisibility(View.GONE);
             } else {
-                mSelectedVillageName = mEditTextVillage.getText().toString();
+                mSelectedVillageId = mVillageIdBeforeOtherState;
+                mSelectedVillageName = mVillageNameBeforeOtherState;
                 mLinearLayoutVillage.setVisibility(View.VISIBLE);
             }
         }

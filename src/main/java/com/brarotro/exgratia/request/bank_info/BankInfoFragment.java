@@ -324,12 +324,16 @@ public class BankInfoFragment extends BaseFragment<BankInfoContract.View, BankIn
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Ticking reloads the fields from the applicant's details. Unticking reloads the stored
-        // record for this category.
+        // record for this category and leaves the box unticked, even when that record equals the
+        // applicant's details.
         if(isChecked){
 
             setData(mPresenter.getApplicantBankInfo(requestId));
         }else{
+            buttonView.setOnCheckedChangeListener(null);
             setData(null);
+            buttonView.setChecked(false);
+            buttonView.setOnCheckedChangeListener(this);
         }
     }
 

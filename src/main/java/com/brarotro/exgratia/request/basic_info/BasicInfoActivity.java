@@ -82,9 +82,20 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         // setData uses mPresenter and the views assigned in init(), so init() must already have
         // run at this point.
         setData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Android may recreate this screen while the camera app is open; the camera's answer then
+        // needs the path it wrote to.
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override
@@ -156,7 +167,9 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
 
         //if adding new record
         if (requestId == null) {
-            mButtonInspectionDate.setText(Utils.getCurrentDate());
+            // Today is the inspection date shown and stored unless another is picked.
+            mInspectionDate = Utils.getCurrentDate();
+            mButtonInspectionDate.setText(mInspectionDate);
             mButtonAction.setText(R.string.button_next);
         }
         //If updating existing record

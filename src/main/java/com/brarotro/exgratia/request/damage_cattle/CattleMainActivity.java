@@ -94,9 +94,22 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
         super.onCreate(savedInstanceState);
         requestId = getIntent().getStringExtra("request_id");
         categoryId = getIntent().getIntExtra("category_id", 0);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+            mImageDetails = (ImageList) savedInstanceState.getSerializable("photo_type");
+        }
         // setData reads mPresenter, which is only assigned in init(), so init must have run before
         // this call.
         setData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Android may recreate this screen while the camera app is open; the camera's answer then
+        // needs the path it wrote to and the photo type picked for it.
+        outState.putString("photo_path", mPhotoPath);
+        outState.putSerializable("photo_type", mImageDetails);
     }
 
     @Override
@@ -202,14 +215,15 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
 
     /**
      * Reloads the stored info on each return, because the bank and damage screens change it.
-     * Pre-question answers live in fields, not in mCattleInfo, so the reload does not lose them.
-     * Errors here are only logged.
+     * Until something is stored, the empty info from setData stays. Pre-question answers live in
+     * fields, not in mCattleInfo, so the reload does not lose them. Errors here are only logged.
      */
     @Override
     protected void onResume() {
         super.onResume();
         try {
-            mCattleInfo = mPresenter.getCattleInfo(requestId);
+            CattleInfo stored = mPresenter.getCattleInfo(requestId);
+            if (stored != null) mCattleInfo = stored;
             if (mPresenter.isBankInfoFilled(requestId)) {
                 mTvBankInfo.setTextColor(this.getResources().getColor(R.color.green_text));
             } else {

@@ -87,7 +87,20 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
         super.onCreate(savedInstanceState);
         requestId = getIntent().getStringExtra("request_id");
         categoryId = getIntent().getIntExtra("category_id", 0);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+            mImageDetails = (ImageList) savedInstanceState.getSerializable("photo_type");
+        }
         setData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Android may recreate this screen while the camera app is open; the camera's answer then
+        // needs the path it wrote to and the photo type picked for it.
+        outState.putString("photo_path", mPhotoPath);
+        outState.putSerializable("photo_type", mImageDetails);
     }
 
     @Override
@@ -159,10 +172,12 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
     protected void onResume() {
         super.onResume();
         // Re-reads the stored form when returning from the land, bank or damage screens, so the
-        // colours and the count reflect what those screens saved. Any exception, such as a null
-        // form or a null damage list, is logged and ends the refresh early.
+        // colours and the count reflect what those screens saved. Until a form is stored, the
+        // empty one from setData stays. Any exception, such as a null damage list, is logged and
+        // ends the refresh early.
         try {
-            mCropInfo = mPresenter.getCropInfo(requestId);
+            CropInfo stored = mPresenter.getCropInfo(requestId);
+            if (stored != null) mCropInfo = stored;
             if (mPresenter.isBankInfoFilled(requestId)) {
                 mTvBankInfo.setTextColor(getResources().getColor(R.color.green_text));
             } else {

@@ -93,10 +93,23 @@ public class PropertyMainActivity extends BaseActivity<PropertyMainContract.View
         // get intent data
         requestId = this.getIntent().getStringExtra("request_id");
         categoryId = this.getIntent().getIntExtra("category_id", 0);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+            mImageDetails = (ImageList) savedInstanceState.getSerializable("photo_type");
+        }
 
         // setData uses mPresenter and the views, so it must run after init() has assigned them.
         setData();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Android may recreate this screen while the camera app is open; the camera's answer then
+        // needs the path it wrote to and the photo type picked for it.
+        outState.putString("photo_path", mPhotoPath);
+        outState.putSerializable("photo_type", mImageDetails);
     }
 
     @Override
@@ -168,9 +181,11 @@ public class PropertyMainActivity extends BaseActivity<PropertyMainContract.View
         // get prior existing damage propertyInfo
         try {
             // Reloads the stored info on every return, for example after the bank or damage
-            // screens have written to it. The answer and photos are held in isEnCroachedLand and
-            // mImageListTaken, so they survive this reload.
-            mPropertyInfo = mPresenter.getPropertyInfo(requestId);
+            // screens have written to it; until something is stored, the empty info from setData
+            // stays. The answer and photos are held in isEnCroachedLand and mImageListTaken, so
+            // they survive this reload.
+            PropertyInfo stored = mPresenter.getPropertyInfo(requestId);
+            if (stored != null) mPropertyInfo = stored;
             if (mPresenter.isBankInfoFilled(requestId)) {
                 mTvBankInfo.setTextColor(getResources().getColor(R.color.green_text));
             } else {

@@ -84,6 +84,23 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
     private DialogFragment newFragment;
 
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+            mImageDetails = (ImageList) savedInstanceState.getSerializable("photo_type");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Android may recreate this screen while the camera app is open; the camera's answer then
+        // needs the path it wrote to and the photo type picked for it.
+        outState.putString("photo_path", mPhotoPath);
+        outState.putSerializable("photo_type", mImageDetails);
+    }
 
     @Override
     protected DamageToPresenter initPresenter() {

@@ -70,6 +70,12 @@ public class AdapterViewCompensation extends BaseAdapter {
                 textViewName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 textViewAmount.setTypeface(textViewName.getTypeface(), Typeface.BOLD);
                 textViewAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            } else {
+                // A recycled view may have shown the total, so other rows get the plain 14sp back.
+                textViewName.setTypeface(Typeface.DEFAULT);
+                textViewName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                textViewAmount.setTypeface(Typeface.DEFAULT);
+                textViewAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
         }
 

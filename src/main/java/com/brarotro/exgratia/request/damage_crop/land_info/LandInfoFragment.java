@@ -258,10 +258,10 @@ public class LandInfoFragment extends BaseFragment<LandInfoContract.View, LandIn
                 mEditTextVillage.setError(getEmptyString());
             }
 
-            // All six values must be present. The outcome is stored in mLandInfo as well as
-            // returned.
+            // All six values must be present; a village without a name counts as missing. The
+            // outcome is stored in mLandInfo as well as returned.
             if (!surveyNo.isEmpty() && !acre.isEmpty() && !gunta.isEmpty() && mLandType != null &&
-                    !mLandType.equals(select) && !village.isEmpty()) {
+                    !mLandType.equals(select) && village != null && !village.isEmpty()) {
                 isRequiredFieldsFilled = true;
             }
 
