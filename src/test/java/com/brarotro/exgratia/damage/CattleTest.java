@@ -19,6 +19,7 @@ import com.brarotro.exgratia.request.damage_details.DamageDetailsActivity;
 import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CattleTest extends DamageTestCase {
@@ -96,6 +97,16 @@ public class CattleTest extends DamageTestCase {
         DamageDetailsActivity cow = addEntry(answeredCattleSection(hub));
         fillEntry(cow, 1, "1", "Cow killed", "30000");
         assertTrue(cow.isFinishing());
+    }
+
+    @Test
+    public void aNewSectionIsNotSavedEmptyAndKeepsAPhotoTakenWhileRecreated() throws Exception {
+        logInAndSync();
+        ActivityController<CattleMainActivity> section =
+                sectionController(savedFormAtHub(2), "Cattle Kill", CattleMainActivity.class);
+        section.get().findViewById(R.id.button_save).performClick();
+        assertFalse(section.get().isFinishing());
+        assertEquals("Incident Spot Photo", photoTakenWhileRecreated(section).getName());
     }
 
     private static CattleMainActivity answeredCattleSection(DamageToActivity hub) throws Exception {

@@ -27,6 +27,7 @@ import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 import com.brarotro.exgratia.utils.FusedGPSTracker;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -174,6 +175,16 @@ public class CropTest extends DamageTestCase {
         assertTrue(edit.isFinishing());
         // 7 acres at 15000 is 105000: 21250 and 70000 at 30 percent, below the 100000 cap
         assertEquals(42250, form(hub).getCropInfo().getDamageDetails().get(0).getDamageAmount(), 0);
+    }
+
+    @Test
+    public void aNewSectionIsNotSavedEmptyAndKeepsAPhotoTakenWhileRecreated() throws Exception {
+        logInAndSync();
+        ActivityController<CropMainActivity> section =
+                sectionController(savedFormAtHub(2), "Crop", CropMainActivity.class);
+        section.get().findViewById(R.id.button_save).performClick();
+        assertFalse(section.get().isFinishing());
+        assertEquals("Field Overview", photoTakenWhileRecreated(section).getName());
     }
 
     private static void fillLand(Activity land, String gunta) {
