@@ -98,6 +98,8 @@ public class AdapterFormsDelete extends BaseAdapter {
 
             if(form.getApplicantInfo() != null)
                 holder.applicant.setText(String.format("%s%s", mContext.getString(R.string.txt_applicant), form.getApplicantInfo().getApplicantName()));
+            else
+                holder.applicant.setText("");
 
             // The form bound to this row is stored on the checkbox, so the listener acts on the
             // row's current form when a recycled view is rebound.
@@ -116,6 +118,8 @@ public class AdapterFormsDelete extends BaseAdapter {
                     }
                 }
             });
+            // The tick shows this position's flag, not what the recycled row showed before.
+            holder.checkBox.setChecked(positionArray.get(position));
 
             boolean synced = form.isSynced();
             Log.i(TAG, "synced: " + synced);
@@ -247,10 +251,13 @@ public class AdapterFormsDelete extends BaseAdapter {
 
     /**
      * Only the backing list is swapped; the selection and the per-position flags are kept as they
-     * are.
+     * are, and a longer list gets an unchecked flag for each new position.
      */
     public void updateItems(List<Form> mFormsList) {
         this.mListForms = mFormsList;
+        while (positionArray.size() < mFormsList.size()) {
+            positionArray.add(false);
+        }
         notifyDataSetChanged();
     }
 

@@ -199,8 +199,9 @@ public class FormDataBinder {
                     damageDetails.setQuantity(damageType.getQuantity());
                     damageDetails.setDetails(damageType.getDetails());
                     damageDetails.setDamageArea(damageType.getDamageArea());
-                    //Fixed photo sync id for cattle damage
-                    damageDetails.setPhotoSyncId("1");
+                    // The entry's photos share one sync id; an entry saved without a photo has none.
+                    damageDetails.setPhotoSyncId(damageType.getDamagePhotoList().isEmpty() ? null
+                            : damageType.getDamagePhotoList().get(0).getPhotoSyncId());
 
                     damageDetails.setLatitude(String.valueOf(damageType.getLocation().getLatitude()));
                     damageDetails.setLongitude(String.valueOf(damageType.getLocation().getLongitude()));
@@ -246,8 +247,9 @@ public class FormDataBinder {
                     damageDetails.setQuantity(damageType.getQuantity());
                     damageDetails.setDetails(damageType.getDetails());
                     damageDetails.setDamageArea(damageType.getDamageArea());
-                    // The first photo is required here as well; an empty photo list throws.
-                    damageDetails.setPhotoSyncId(damageType.getDamagePhotoList().get(0).getPhotoSyncId());
+                    // As for cattle: an entry saved without a photo has no sync id to send.
+                    damageDetails.setPhotoSyncId(damageType.getDamagePhotoList().isEmpty() ? null
+                            : damageType.getDamagePhotoList().get(0).getPhotoSyncId());
 
                     damageDetails.setLatitude(String.valueOf(damageType.getLocation().getLatitude()));
                     damageDetails.setLongitude(String.valueOf(damageType.getLocation().getLongitude()));

@@ -93,6 +93,8 @@ public class AdapterFormsSync extends BaseAdapter {
             holder.subTitle.setText(form.getCreatedDate());
             if (form.getApplicantInfo() != null) {
                 holder.applicant.setText(String.format("%s%s", mContext.getString(R.string.txt_applicant), form.getApplicantInfo().getApplicantName()));
+            } else {
+                holder.applicant.setText("");
             }
 
             // The form is kept on the checkbox tag, and the listener reads it from there when the
@@ -115,6 +117,8 @@ public class AdapterFormsSync extends BaseAdapter {
                     }
                 }
             });
+            // The tick shows this position's flag, not what the recycled row showed before.
+            holder.checkBox.setChecked(positionArray.get(position));
             holder.imgViewResync.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -152,6 +156,7 @@ public class AdapterFormsSync extends BaseAdapter {
                 }
 
             } else {
+                holder.imgViewResync.setVisibility(View.INVISIBLE);
                 // Only forms with all required fields filled can be checked for sending.
                 if (form.isRequiredFieldsFilled()) {
                     holder.checkBox.setVisibility(View.VISIBLE);
@@ -268,8 +273,12 @@ public class AdapterFormsSync extends BaseAdapter {
      * @param mFormsList list of Forms to be updated
      */
     public void updateItems(List<Form> mFormsList) {
-        // The selection and checked flags are kept unchanged when the list is replaced.
+        // The selection and checked flags are kept unchanged when the list is replaced; a longer
+        // list gets an unchecked flag for each new position.
         mListForms = mFormsList;
+        while (positionArray.size() < mFormsList.size()) {
+            positionArray.add(false);
+        }
         notifyDataSetChanged();
     }
 

@@ -57,6 +57,8 @@ public class SyncPresenter extends BasePresenter<SyncContract.View> implements S
                         uploadImages(form);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getView().hideProgress();
+                        getView().showMessage(e.getMessage());
                     }
                 }
 
@@ -85,6 +87,8 @@ public class SyncPresenter extends BasePresenter<SyncContract.View> implements S
                     uploadImages(form);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getView().hideProgress();
+                    getView().showMessage(e.getMessage());
                 }
 
             }
@@ -100,7 +104,7 @@ public class SyncPresenter extends BasePresenter<SyncContract.View> implements S
 
     private void uploadImages(final Form form) throws IOException {
         // Builds the upload requests from the form's images. An IOException goes to the callers,
-        // which only print it.
+        // which hide progress and show its message.
         List<ImageUploadReq> mListReq = ImageUploadBinder.getInstance().uploadAllImages(context, form);
         RestClient.getInstance().imageUploadOkHttp(new UiCallback<BaseCallBack>() {
             @Override

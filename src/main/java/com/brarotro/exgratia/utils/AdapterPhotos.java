@@ -90,7 +90,7 @@ public class AdapterPhotos extends BaseAdapter {
             boolean isLocalImage = true;
 
             final String url = photosDetails.getPhotoPath();
-            if (url != null && url.startsWith("http://")) {
+            if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                 isLocalImage = false;
             }
 

@@ -46,6 +46,8 @@ public class AlertUtil {
 
         aBuilder.setIcon(android.R.drawable.ic_dialog_alert);
         aBuilder.setMessage(message);
+        // Back and a tap outside leave it open; only Close ends it.
+        aBuilder.setCancelable(false);
 
         // Closing also finishes the activity when the context is a BaseActivity.
         aBuilder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
@@ -75,7 +77,7 @@ public class AlertUtil {
 
         ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressbar_captured_image_layout);
 
-        if (imagePath.startsWith("http://")) {
+        if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
             Glide.with(mContext)
                     .load(imagePath)
                     .placeholder(R.drawable.placeholder)

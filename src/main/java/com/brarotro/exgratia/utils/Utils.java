@@ -36,7 +36,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -62,7 +61,7 @@ public class Utils {
                 progressDialog.setCancelable(false);
             }
         }catch (Exception e){
-            Log.i("",e.getMessage());
+            Log.i("", String.valueOf(e.getMessage()));
         }
     }
 
@@ -124,7 +123,7 @@ public class Utils {
         String deviceId;
         TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            deviceId = UUID.randomUUID().toString();
+            deviceId = getDeviceId(context);
         } else {
             deviceId = tManager.getDeviceId();
         }
@@ -239,7 +238,8 @@ public class Utils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return  e.getMessage();
+                    // An exception without a message still ends as a failed upload.
+                    return e.getMessage() != null ? e.getMessage() : "Image upload failed!";
                 }
             }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,11 +19,16 @@ import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.datastore.AppDatabase;
 import com.brarotro.exgratia.datastore.form.Form;
 import com.brarotro.exgratia.datastore.form.FormDao;
+import com.brarotro.exgratia.delete.AdapterFormsDelete;
 import com.brarotro.exgratia.delete.DeleteFormActivity;
 import com.brarotro.exgratia.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class DeleteFormsTest extends AppTestCase {
 
@@ -72,6 +78,37 @@ public class DeleteFormsTest extends AppTestCase {
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, forms.getAll().size());
         assertTrue(delete.isFinishing());
+    }
+
+    @Test
+    public void ticksFollowSelectAllAndAListThatGrew() throws Exception {
+        HomeActivity home = logInAndSync();
+        String first = savedForm(1);
+        savedForm(3);
+        openFromHome(home, 2);
+        DeleteFormActivity delete = next(home, DeleteFormActivity.class);
+        ListView list = delete.findViewById(R.id.listview_forms);
+        AdapterFormsDelete adapter = (AdapterFormsDelete) list.getAdapter();
+
+        tick(list, first);
+        adapter.unSelectAll();
+        assertEquals(Arrays.asList(false, false), ticks(list));
+        adapter.selectAll();
+        assertEquals(Arrays.asList(true, true), ticks(list));
+
+        savedForm(2);
+        adapter.updateItems(AppDatabase.getAppDatabase(home).formDao().findByEmailId(EMAIL));
+        adapter.selectAll();
+        assertEquals(3, adapter.getListFormsSelected().size());
+    }
+
+    private static List<Boolean> ticks(ListView list) {
+        idle();
+        List<Boolean> ticks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ticks.add(((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox_send)).isChecked());
+        }
+        return ticks;
     }
 
     @Test

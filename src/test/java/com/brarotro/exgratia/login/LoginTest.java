@@ -86,6 +86,8 @@ public class LoginTest extends AppTestCase {
         assertFalse(login.findViewById(R.id.layout_login_form).isShown());
         assertEquals(login.getString(R.string.version_update_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         answerDialog(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -55,6 +55,9 @@ public class CallbacksTest extends AppTestCase {
         new ObjectListParserCallback<>(list, Bank.class).onResponse(null, envelope(0, "OK"));
         assertEquals("success", list.error);
 
+        new ObjectParserCallback<>(object, User.class).onResponse(null, envelope(0, "OK"));
+        assertEquals("UN_KNOWN_ERROR: Unknown server error", object.error);
+
         new ObjectParserCallback<>(object, User.class).onFailure(null, new java.io.IOException());
         assertEquals("NETWORK_ERROR: No network", object.error);
     }

@@ -21,6 +21,7 @@ import com.brarotro.exgratia.helper.BasicInfo;
 import com.brarotro.exgratia.helper.FormHelper;
 import com.brarotro.exgratia.home.HomeActivity;
 import com.brarotro.exgratia.network.model.BankInfo;
+import com.brarotro.exgratia.network.model.CattleInfo;
 import com.brarotro.exgratia.network.model.CropInfo;
 import com.brarotro.exgratia.network.model.DamageDetails;
 import com.brarotro.exgratia.network.model.PropertyInfo;
@@ -151,6 +152,63 @@ public class SendRequestsTest extends AppTestCase {
         assertTrue(sync.isFinishing());
         assertEquals(SUCCESS, lastToast());
         assertEquals(ALL_PHOTOS, storedImages(form.getRequestId()));
+    }
+
+    @Test
+    public void sendsEachCattleEntrysPhotoIdAndAPropertyEntryWithoutPhoto() throws Exception {
+        HomeActivity home = logInAndSync();
+        String appSyncId = completeForm();
+        CattleInfo cattle = new CattleInfo();
+        cattle.setPreQuestions(cattle.new PreQuestions());
+        cattle.setBankInfo(new BankInfo("1", "SBIN0001234", "12345678901"));
+        cattle.setImageList(photos());
+        cattle.setDamageDetails(entries(entry(2, 21, 1, photo("cow", 5, "1700000008"))));
+        cattle.setIsRequiredFieldsFilled(true);
+        FormHelper.setCattleInfoByReqId(appSyncId, cattle);
+        PropertyInfo property = FormHelper.getPropertyInfo(appSyncId);
+        property.getDamageDetails().get(0).setDamagePhotoList(photos());
+        FormHelper.setPropertyInfoByReqId(appSyncId, property);
+
+        SyncActivity sync = openSend(home);
+        tick(sync, appSyncId);
+        sync.findViewById(R.id.button_sync).performClick();
+        idleUntil(() -> form(appSyncId).isSynced());
+
+        JsonObject body = storedRequest(form(appSyncId).getRequestId()).getAsJsonObject("body");
+        assertEquals("1700000008", body.getAsJsonObject("cattle").getAsJsonArray("damage_details")
+                .get(0).getAsJsonObject().get("photo_sync_id").getAsString());
+        assertFalse(body.getAsJsonObject("property").getAsJsonArray("damage_details")
+                .get(0).getAsJsonObject().has("photo_sync_id"));
+    }
+
+    @Test
+    public void ticksFollowSelectAllAndAListThatGrew() throws Exception {
+        HomeActivity home = logInAndSync();
+        String first = completeForm();
+        completeForm();
+        SyncActivity sync = openSend(home);
+        ListView list = sync.findViewById(R.id.listview_forms);
+        AdapterFormsSync adapter = (AdapterFormsSync) list.getAdapter();
+
+        tick(sync, first);
+        adapter.unSelectAll();
+        assertEquals(Arrays.asList(false, false), ticks(list));
+        adapter.selectAll();
+        assertEquals(Arrays.asList(true, true), ticks(list));
+
+        completeForm();
+        adapter.updateItems(AppDatabase.getAppDatabase(App.getContext()).formDao().findByEmailId(EMAIL));
+        adapter.selectAll();
+        assertEquals(3, adapter.getListFormsSelected().size());
+    }
+
+    private static List<Boolean> ticks(ListView list) {
+        idle();
+        List<Boolean> ticks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ticks.add(((android.widget.CheckBox) list.getChildAt(i).findViewById(R.id.checkbox_send)).isChecked());
+        }
+        return ticks;
     }
 
     /**

@@ -49,14 +49,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 listResult = queryResult(cursor);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
             if (database != null && database.isOpen()) {
                 database.close();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         return listResult;
@@ -81,16 +82,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 listResult = queryResult(cursor);
             }
-
-
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
             if (database != null && database.isOpen()) {
                 database.close();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return listResult;
     }

@@ -31,7 +31,7 @@ public class ObjectParserCallback<V extends IBaseModel> extends BaseNetworkCallb
         JsonElement content = response.body().get("content");
 
         // For an array, only the first element is parsed: [{a},{b}] yields {a}. An empty array
-        // calls neither onSuccess nor onError.
+        // holds nothing to parse and is reported as an unknown server error.
         if (content.isJsonArray()) {
             JsonArray jsonArray = response.body().getAsJsonArray("content");
 
@@ -43,6 +43,8 @@ public class ObjectParserCallback<V extends IBaseModel> extends BaseNetworkCallb
 
                 V classObject = gson.fromJson(jsonString, clazz);
                 uiCallback.onSuccess(classObject);
+            } else {
+                uiCallback.onError(ErrorCode.UN_KNOWN_ERROR, "Unknown server error");
             }
         } else {
             // A primitive or JSON null here makes getAsJsonObject throw.
