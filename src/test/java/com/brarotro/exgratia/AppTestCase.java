@@ -320,4 +320,14 @@ public abstract class AppTestCase {
         idle();
         return activity;
     }
+
+    /** The ticks of a form list's shown rows, top to bottom. */
+    protected static java.util.List<Boolean> ticks(android.widget.ListView list) {
+        idle();
+        java.util.List<Boolean> ticks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ticks.add(((android.widget.CheckBox) list.getChildAt(i).findViewById(R.id.checkbox_send)).isChecked());
+        }
+        return ticks;
+    }
 }

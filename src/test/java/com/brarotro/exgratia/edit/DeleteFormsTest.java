@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,9 +25,7 @@ import com.brarotro.exgratia.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class DeleteFormsTest extends AppTestCase {
 
@@ -100,15 +97,6 @@ public class DeleteFormsTest extends AppTestCase {
         adapter.updateItems(AppDatabase.getAppDatabase(home).formDao().findByEmailId(EMAIL));
         adapter.selectAll();
         assertEquals(3, adapter.getListFormsSelected().size());
-    }
-
-    private static List<Boolean> ticks(ListView list) {
-        idle();
-        List<Boolean> ticks = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ticks.add(((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox_send)).isChecked());
-        }
-        return ticks;
     }
 
     @Test

@@ -202,15 +202,6 @@ public class SendRequestsTest extends AppTestCase {
         assertEquals(3, adapter.getListFormsSelected().size());
     }
 
-    private static List<Boolean> ticks(ListView list) {
-        idle();
-        List<Boolean> ticks = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ticks.add(((android.widget.CheckBox) list.getChildAt(i).findViewById(R.id.checkbox_send)).isChecked());
-        }
-        return ticks;
-    }
-
     /**
      * A form with basic info, applicant, a crop and a property section, each with its photos and
      * one damage entry, and a document photo, marked complete as the hub's save does.

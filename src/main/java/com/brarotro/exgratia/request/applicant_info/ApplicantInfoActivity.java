@@ -269,7 +269,7 @@ public class ApplicantInfoActivity extends
                     mCameraImagePath = path;
                     mImageViewPicture.setVisibility(View.VISIBLE);
                     mImageViewDeletePhoto.setVisibility(View.VISIBLE);
-                    if (path.startsWith("http://"))
+                    if (path.startsWith("http://") || path.startsWith("https://"))
                         Glide.with(this).load(path).placeholder(R.drawable.placeholder).into(mImageViewPicture);
                     else
                         Glide.with(this).load(new File(mCameraImagePath)).placeholder(R.drawable.placeholder).into(mImageViewPicture);
