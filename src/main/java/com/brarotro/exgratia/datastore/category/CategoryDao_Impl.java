@@ -50,7 +50,7 @@ public final class CategoryDao_Impl implements CategoryDao {
         } else {
           stmt.bindString(3, value.getHindi());
         }
-        final String _tmp = SubCategoriesConverter.ListToString(value.getSubCategories());
+        final String _tmp = SubCategoriesConverter.listToString(value.getSubCategories());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {

@@ -14,7 +14,7 @@ public class ApplicantInfoConverter {
     private static final Gson GSON = new Gson();
 
     @TypeConverter
-    public static String ObjectToString(ApplicantInfo value) {
+    public static String objectToString(ApplicantInfo value) {
         if (value == null) {
             return null;
         }

@@ -14,7 +14,7 @@ public class BasicInfoConverter {
     private static final Gson GSON = new Gson();
 
     @TypeConverter
-    public static String ObjectToString(BasicInfo value) {
+    public static String objectToString(BasicInfo value) {
         if (value == null) {
             return null;
         }

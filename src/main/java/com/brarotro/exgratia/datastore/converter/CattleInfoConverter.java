@@ -14,7 +14,7 @@ public class CattleInfoConverter {
     private static final Gson GSON = new Gson();
 
     @TypeConverter
-    public static String ObjectToString(CattleInfo value) {
+    public static String objectToString(CattleInfo value) {
         if (value == null) {
             return null;
         }

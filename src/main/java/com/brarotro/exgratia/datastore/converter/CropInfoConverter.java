@@ -14,7 +14,7 @@ public class CropInfoConverter {
     private static final Gson GSON = new Gson();
 
     @TypeConverter
-    public static String ObjectToString(CropInfo value) {
+    public static String objectToString(CropInfo value) {
         if (value == null) {
             return null;
         }

@@ -14,7 +14,7 @@ public class HumanDeathInfoConverter {
     private static final Gson GSON = new Gson();
 
     @TypeConverter
-    public static String ObjectToString(HumanDeathInfo value) {
+    public static String objectToString(HumanDeathInfo value) {
         if (value == null) {
             return null;
         }

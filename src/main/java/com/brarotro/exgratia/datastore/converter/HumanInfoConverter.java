@@ -14,7 +14,7 @@ public class HumanInfoConverter {
     private static final Gson GSON = new Gson();
 
     @TypeConverter
-    public static String ObjectToString(HumanInfo value) {
+    public static String objectToString(HumanInfo value) {
         if (value == null) {
             return null;
         }

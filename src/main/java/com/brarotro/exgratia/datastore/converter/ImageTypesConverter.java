@@ -22,7 +22,7 @@ public class ImageTypesConverter {
     }.getType();
 
     @TypeConverter
-    public static String ListToString(List<ImageList> list) {
+    public static String listToString(List<ImageList> list) {
         if (list == null) {
             return null;
         }

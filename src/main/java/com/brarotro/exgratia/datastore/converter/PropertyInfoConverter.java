@@ -14,7 +14,7 @@ public class PropertyInfoConverter {
     private static final Gson GSON = new Gson();
 
     @TypeConverter
-    public static String ObjectToString(PropertyInfo value) {
+    public static String objectToString(PropertyInfo value) {
         if (value == null) {
             return null;
         }

@@ -22,7 +22,7 @@ public class SubCategoriesConverter {
     }.getType();
 
     @TypeConverter
-    public static String ListToString(List<SubCategories> list) {
+    public static String listToString(List<SubCategories> list) {
         if (list == null) {
             return null;
         }

@@ -119,52 +119,52 @@ public final class FormDao_Impl implements FormDao {
         }
         // Whatever string the converter returns for the field, including for a null field, is what
         // gets stored. A null result is bound as SQL NULL.
-        final String _tmp_2 = BasicInfoConverter.ObjectToString(value.getBasicInfo());
+        final String _tmp_2 = BasicInfoConverter.objectToString(value.getBasicInfo());
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, _tmp_2);
         }
-        final String _tmp_3 = ApplicantInfoConverter.ObjectToString(value.getApplicantInfo());
+        final String _tmp_3 = ApplicantInfoConverter.objectToString(value.getApplicantInfo());
         if (_tmp_3 == null) {
           stmt.bindNull(14);
         } else {
           stmt.bindString(14, _tmp_3);
         }
-        final String _tmp_4 = CropInfoConverter.ObjectToString(value.getCropInfo());
+        final String _tmp_4 = CropInfoConverter.objectToString(value.getCropInfo());
         if (_tmp_4 == null) {
           stmt.bindNull(15);
         } else {
           stmt.bindString(15, _tmp_4);
         }
-        final String _tmp_5 = CattleInfoConverter.ObjectToString(value.getCattleInfo());
+        final String _tmp_5 = CattleInfoConverter.objectToString(value.getCattleInfo());
         if (_tmp_5 == null) {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, _tmp_5);
         }
-        final String _tmp_6 = PropertyInfoConverter.ObjectToString(value.getPropertyInfo());
+        final String _tmp_6 = PropertyInfoConverter.objectToString(value.getPropertyInfo());
         if (_tmp_6 == null) {
           stmt.bindNull(17);
         } else {
           stmt.bindString(17, _tmp_6);
         }
-        final String _tmp_7 = HumanInfoConverter.ObjectToString(value.getHumanInfo());
+        final String _tmp_7 = HumanInfoConverter.objectToString(value.getHumanInfo());
         if (_tmp_7 == null) {
           stmt.bindNull(18);
         } else {
           stmt.bindString(18, _tmp_7);
         }
-        final String _tmp_8 = HumanDeathInfoConverter.ObjectToString(value.getHumanDeathInfo());
+        final String _tmp_8 = HumanDeathInfoConverter.objectToString(value.getHumanDeathInfo());
         if (_tmp_8 == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_8);
         }
         // The image list is kept in one text column. stringToList reads back the same text on
-        // every query path, so ListToString and stringToList must stay compatible with rows
+        // every query path, so listToString and stringToList must stay compatible with rows
         // already stored.
-        final String _tmp_9 = ImageTypesConverter.ListToString(value.getDocImageList());
+        final String _tmp_9 = ImageTypesConverter.listToString(value.getDocImageList());
         if (_tmp_9 == null) {
           stmt.bindNull(20);
         } else {
@@ -248,49 +248,49 @@ public final class FormDao_Impl implements FormDao {
         } else {
           stmt.bindString(12, value.getTmp());
         }
-        final String _tmp_2 = BasicInfoConverter.ObjectToString(value.getBasicInfo());
+        final String _tmp_2 = BasicInfoConverter.objectToString(value.getBasicInfo());
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, _tmp_2);
         }
-        final String _tmp_3 = ApplicantInfoConverter.ObjectToString(value.getApplicantInfo());
+        final String _tmp_3 = ApplicantInfoConverter.objectToString(value.getApplicantInfo());
         if (_tmp_3 == null) {
           stmt.bindNull(14);
         } else {
           stmt.bindString(14, _tmp_3);
         }
-        final String _tmp_4 = CropInfoConverter.ObjectToString(value.getCropInfo());
+        final String _tmp_4 = CropInfoConverter.objectToString(value.getCropInfo());
         if (_tmp_4 == null) {
           stmt.bindNull(15);
         } else {
           stmt.bindString(15, _tmp_4);
         }
-        final String _tmp_5 = CattleInfoConverter.ObjectToString(value.getCattleInfo());
+        final String _tmp_5 = CattleInfoConverter.objectToString(value.getCattleInfo());
         if (_tmp_5 == null) {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, _tmp_5);
         }
-        final String _tmp_6 = PropertyInfoConverter.ObjectToString(value.getPropertyInfo());
+        final String _tmp_6 = PropertyInfoConverter.objectToString(value.getPropertyInfo());
         if (_tmp_6 == null) {
           stmt.bindNull(17);
         } else {
           stmt.bindString(17, _tmp_6);
         }
-        final String _tmp_7 = HumanInfoConverter.ObjectToString(value.getHumanInfo());
+        final String _tmp_7 = HumanInfoConverter.objectToString(value.getHumanInfo());
         if (_tmp_7 == null) {
           stmt.bindNull(18);
         } else {
           stmt.bindString(18, _tmp_7);
         }
-        final String _tmp_8 = HumanDeathInfoConverter.ObjectToString(value.getHumanDeathInfo());
+        final String _tmp_8 = HumanDeathInfoConverter.objectToString(value.getHumanDeathInfo());
         if (_tmp_8 == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_8);
         }
-        final String _tmp_9 = ImageTypesConverter.ListToString(value.getDocImageList());
+        final String _tmp_9 = ImageTypesConverter.listToString(value.getDocImageList());
         if (_tmp_9 == null) {
           stmt.bindNull(20);
         } else {

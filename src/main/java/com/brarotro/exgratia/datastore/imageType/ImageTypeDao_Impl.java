@@ -39,13 +39,13 @@ public final class ImageTypeDao_Impl implements ImageTypeDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ImageType value) {
         stmt.bindLong(1, value.getId());
-        final String _tmp = ImageTypesConverter.ListToString(value.getCommon());
+        final String _tmp = ImageTypesConverter.listToString(value.getCommon());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, _tmp);
         }
-        final String _tmp_1 = ImageTypesConverter.ListToString(value.getDetail());
+        final String _tmp_1 = ImageTypesConverter.listToString(value.getDetail());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
