@@ -147,7 +147,7 @@ public class FormDataBinder {
                 crop.setDamageDetails(damageDetailsList);
 
                 //Bank Info Section
-                crop.setBanknfo(cropInfo.getBankInfo());
+                crop.setBankInfo(cropInfo.getBankInfo());
                 // Land details are copied field by field into the request's own LandInfo, and
                 // getLandInfo() must not be null.
                 Request.Crop.LandInfo landInfo = new Request.Crop.LandInfo();

@@ -357,11 +357,7 @@ public class Request {
             this.damageDetails = damageDetails;
         }
 
-        /**
-         * Spelled so because FormDataBinder calls it so; it sets bank_info like Cattle and
-         * Property do.
-         */
-        public void setBanknfo(BankInfo bankInfo) {
+        public void setBankInfo(BankInfo bankInfo) {
             this.bankInfo = bankInfo;
         }
 
