@@ -25,7 +25,7 @@ public class ObjectListParserCallback<V extends IBaseModel> extends ObjectParser
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // Returns true once onError has been sent. In that case the body must not be read.
-        if (isValidResponse(response)) return;
+        if (isErrorResponse(response)) return;
 
         // Throws if "content" is an object rather than an array.
         JsonArray content = response.body().getAsJsonArray("content");

@@ -25,7 +25,7 @@ public class ObjectParserCallback<V extends IBaseModel> extends BaseNetworkCallb
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // true means an error was already reported to uiCallback.
-        if (isValidResponse(response)) return;
+        if (isErrorResponse(response)) return;
 
         // Expects "content" to be present. A missing key gives null and the next line then throws.
         JsonElement content = response.body().get("content");
@@ -64,7 +64,7 @@ public class ObjectParserCallback<V extends IBaseModel> extends BaseNetworkCallb
     /**
      * Returns true when an error was reported, false when the caller may go on to parse.
      */
-    boolean isValidResponse(Response<JsonObject> response) {
+    boolean isErrorResponse(Response<JsonObject> response) {
 
         if (!response.isSuccessful()) {
             switch (response.code()) {
