@@ -72,7 +72,7 @@ public interface ApiService {
     @POST("uploadRequestImages")
     Call<JsonObject> uploadImage(@Part MultipartBody.Part image, @Part("user_id") RequestBody userId,
                                  @Part("request_id") RequestBody requestId, @Part("photo_sync_id") RequestBody photoId,
-                                 @Part("damage_image_mapping_id") RequestBody damage_image_mapping_id,
+                                 @Part("damage_image_mapping_id") RequestBody damageImageMappingId,
                                  @Part("image_type_id") RequestBody imageTypeId);
 
     // delete images of the given request

@@ -93,8 +93,8 @@ public final class RestClient implements ApiCall, IConsts {
             Call<JsonObject> call = apiService.checkVersion(model);
             call.enqueue(new ObjectParserCallback<>(new UiCallback<AppVersion.Result>() {
                 @Override
-                public void onSuccess(AppVersion.Result userResult) {
-                    uiCallback.onSuccess(userResult);
+                public void onSuccess(AppVersion.Result result) {
+                    uiCallback.onSuccess(result);
                 }
 
                 @Override
@@ -310,9 +310,9 @@ public final class RestClient implements ApiCall, IConsts {
     }
 
     @Override
-    public void getForestList(final UiCallback<BaseCallBack> uiCallback, String range_id) {
+    public void getForestList(final UiCallback<BaseCallBack> uiCallback, String rangeId) {
         if (NetworkUtil.isConnected(App.getContext())) {
-            Call<JsonObject> call = apiService.getForestList(range_id);
+            Call<JsonObject> call = apiService.getForestList(rangeId);
             call.enqueue(new ObjectListParserCallback<>(new UiCallback<List<Forest>>() {
                 @Override
                 public void onSuccess(List<Forest> lists) {
@@ -459,17 +459,17 @@ public final class RestClient implements ApiCall, IConsts {
     }
 
     @Override
-    public void imageUploadOkHttp(final UiCallback<BaseCallBack> uiCallback, final List<ImageUploadReq> model, final String appSyncId) {
+    public void imageUploadOkHttp(final UiCallback<BaseCallBack> uiCallback, final List<ImageUploadReq> images, final String appSyncId) {
         if (NetworkUtil.isConnected(App.getContext())) {
-            String server_url = BASE_URL.concat("uploadRequestImages");
+            String serverUrl = BASE_URL.concat("uploadRequestImages");
             Handler handler = new Handler(Looper.getMainLooper());
-            final Runnable changeView = new Runnable() {
+            final Runnable upload = new Runnable() {
                 @Override
                 public void run() {
-                    Utils.uploadImageAsync(server_url, model, uiCallback, appSyncId);
+                    Utils.uploadImageAsync(serverUrl, images, uiCallback, appSyncId);
                 }
             };
-            handler.postDelayed(changeView, 2000);
+            handler.postDelayed(upload, 2000);
         } else {
             uiCallback.onError(ErrorCode.NETWORK_ERROR, getNoNetworkMsg());
         }
