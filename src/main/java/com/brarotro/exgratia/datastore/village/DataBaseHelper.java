@@ -107,9 +107,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    for (String coloumnName : columnNames) {
-                        value = cursor.getString(cursor.getColumnIndex(coloumnName));
-                        hashMap.put(coloumnName, value);
+                    for (String columnName : columnNames) {
+                        value = cursor.getString(cursor.getColumnIndex(columnName));
+                        hashMap.put(columnName, value);
                     }
                     listResult.add(hashMap);
                 } while (cursor.moveToNext());

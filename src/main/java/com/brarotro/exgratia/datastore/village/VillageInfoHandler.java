@@ -39,8 +39,8 @@ public class VillageInfoHandler {
         List<VillageInfo> villageInfoArrayList = new ArrayList<>();
         // flatten district -> taluk -> panchayat -> village into one row per village
         for (i = 0; i < district_size; i++) {
-            VillageInfoModel content = responses.get(i);
-            List<VillageInfoModel.TalukListBean> talukListBeans = content.getTaluk_list();
+            VillageInfoModel district = responses.get(i);
+            List<VillageInfoModel.TalukListBean> talukListBeans = district.getTaluk_list();
             // Each district needs a non-null taluk list and each taluk a non-null panchayat list.
             // Only a missing village list is skipped, and that panchayat adds no rows.
             int taluk_size = talukListBeans.size();
@@ -60,11 +60,11 @@ public class VillageInfoHandler {
                             VillageInfoModel.TalukListBean.PanchayatListBean.VillageListBean villageListBean = villageListBeans.get(l);
                             VillageInfo villageInfo = new VillageInfo();
                             // A missing district id leaves 0.
-                            if (content.getId() != null) {
-                                villageInfo.setDistrictId(Integer.parseInt(content.getId()));
+                            if (district.getId() != null) {
+                                villageInfo.setDistrictId(Integer.parseInt(district.getId()));
                             }
-                            villageInfo.setDistrictNameEng(content.getDistrict_name_eng());
-                            villageInfo.setDistrictNameHin(content.getDistrict_name_kan());
+                            villageInfo.setDistrictNameEng(district.getDistrict_name_eng());
+                            villageInfo.setDistrictNameHin(district.getDistrict_name_kan());
 
                             // The taluk id has no null check. Integer.parseInt throws
                             // NumberFormatException on null or non-numeric text, which aborts the
