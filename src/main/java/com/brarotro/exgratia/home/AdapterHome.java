@@ -61,8 +61,8 @@ public class AdapterHome extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.grid_item, parent, false);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.imageview_grid_item_icon);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.textview_grid_item_title);
+            viewHolder.icon = convertView.findViewById(R.id.imageview_grid_item_icon);
+            viewHolder.title = convertView.findViewById(R.id.textview_grid_item_title);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

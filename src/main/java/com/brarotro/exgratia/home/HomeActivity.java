@@ -79,13 +79,13 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        mButtonLeft = (Button) findViewById(R.id.button_bottm_bar_left);
-        mButtonRight = (Button) findViewById(R.id.button_bottm_bar_right);
-        mTextViewUserName = (TextView) findViewById(R.id.textview_name);
-        mTextViewVersion = (TextView) findViewById(R.id.textview_version);
-        mTextViewNote = (TextView) findViewById(R.id.tv_note_alert);
+        mButtonLeft = findViewById(R.id.button_bottm_bar_left);
+        mButtonRight = findViewById(R.id.button_bottm_bar_right);
+        mTextViewUserName = findViewById(R.id.textview_name);
+        mTextViewVersion = findViewById(R.id.textview_version);
+        mTextViewNote = findViewById(R.id.tv_note_alert);
 
-        mGridView = (GridView) findViewById(R.id.gridview_home);
+        mGridView = findViewById(R.id.gridview_home);
 
         // The note stays visible until basic sync is done. refreshPage repeats the same check.
         if(mPresenter.basicSync()) {

@@ -52,7 +52,7 @@ public class AdapterSpinner extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.spinner_item, parent, false);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.spinner_item_name);
+            viewHolder.name = convertView.findViewById(R.id.spinner_item_name);
             // The holder is kept in the tag so recycled rows skip findViewById.
             convertView.setTag(viewHolder);
         } else {

@@ -73,9 +73,9 @@ public class AlertUtil {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.captured_image_layout);
 
-        ImageView mImgViewImage = (ImageView) dialog.findViewById(R.id.imageview_captured_image_layout);
+        ImageView mImgViewImage = dialog.findViewById(R.id.imageview_captured_image_layout);
 
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressbar_captured_image_layout);
+        ProgressBar progressBar = dialog.findViewById(R.id.progressbar_captured_image_layout);
 
         if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
             Glide.with(mContext)
