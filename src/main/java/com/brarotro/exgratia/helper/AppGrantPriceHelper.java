@@ -13,6 +13,7 @@ import com.brarotro.exgratia.network.model.DamageDetails;
 import com.brarotro.exgratia.network.model.HumanDeathInfo;
 import com.brarotro.exgratia.network.model.HumanInfo;
 import com.brarotro.exgratia.network.model.PropertyInfo;
+import com.brarotro.exgratia.utils.AppConstants;
 
 /**
  * Class for calculating exgratia
@@ -139,7 +140,7 @@ public class AppGrantPriceHelper {
         double humanDeathAmount = 0;
         // Death prices come from category id 5 in the local database. Each death detail adds the
         // price of the subcategory that matches its type of damage.
-        Category category = AppDatabase.getAppDatabase(App.getContext()).categoryDao().findByCategoryId(5);
+        Category category = AppDatabase.getAppDatabase(App.getContext()).categoryDao().findByCategoryId(AppConstants.DAMAGE_HUMAN_DEATH_ID);
 
         // Pre-questions must be non-null. Both branches add the same prices.
         if (humanDeathInfo.getPreQuestions().getInsideForest() == 1 || humanDeathInfo.getPreQuestions().getInvolvedInOffence() == 1) {
