@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -239,7 +238,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.getInstance().toastIt(this, Gravity.NO_GRAVITY, message);
+        ToastUtil.getInstance().toastIt(this, 0, message);
     }
 
     /**
@@ -247,7 +246,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
      */
     @Override
     public void showError(EditText editText, String s) {
-        ToastUtil.getInstance().toastIt(this, Gravity.NO_GRAVITY, s);
+        ToastUtil.getInstance().toastIt(this, 0, s);
     }
 
     @Override

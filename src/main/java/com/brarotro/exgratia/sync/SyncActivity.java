@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -175,7 +174,7 @@ public class SyncActivity extends BaseActivity<SyncContract.View, SyncContract.P
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.getInstance().toastIt(SyncActivity.this, Toast.LENGTH_SHORT, message);
+                ToastUtil.getInstance().toastIt(SyncActivity.this, 0, message);
             }
         });
     }
@@ -183,7 +182,7 @@ public class SyncActivity extends BaseActivity<SyncContract.View, SyncContract.P
 
     @Override
     public void showError(EditText editText, String error) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, error);
+        ToastUtil.getInstance().toastIt(this, 0, error);
     }
 
     @Override
