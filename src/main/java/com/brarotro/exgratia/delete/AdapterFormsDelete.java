@@ -168,24 +168,24 @@ public class AdapterFormsDelete extends BaseAdapter {
      * The selection is created on first use and holds each form at most once, as decided by
      * Form.equals.
      */
-    private void addForm(Form forms) {
+    private void addForm(Form form) {
         if (mListFormsSelected == null) {
             mListFormsSelected = new ArrayList<>();
         }
 
-        if (!mListFormsSelected.contains(forms)) {
-            mListFormsSelected.add(forms);
+        if (!mListFormsSelected.contains(form)) {
+            mListFormsSelected.add(form);
         }
         Log.i(TAG, "selected : " + mListFormsSelected.size());
         setSendButtonState();
     }
 
-    private void removeForm(Form forms) {
+    private void removeForm(Form form) {
         // Nothing has been selected yet, so there is nothing to remove.
         if (mListFormsSelected == null) return;
 
-        if (!mListFormsSelected.isEmpty() && mListFormsSelected.contains(forms)) {
-            boolean isRemoved = mListFormsSelected.remove(forms);
+        if (!mListFormsSelected.isEmpty() && mListFormsSelected.contains(form)) {
+            boolean isRemoved = mListFormsSelected.remove(form);
             Log.i(TAG, "isRemoved : " + isRemoved);
         }
         setSendButtonState();
@@ -253,9 +253,9 @@ public class AdapterFormsDelete extends BaseAdapter {
      * Only the backing list is swapped; the selection and the per-position flags are kept as they
      * are, and a longer list gets an unchecked flag for each new position.
      */
-    public void updateItems(List<Form> mFormsList) {
-        this.mListForms = mFormsList;
-        while (positionArray.size() < mFormsList.size()) {
+    public void updateItems(List<Form> formsList) {
+        this.mListForms = formsList;
+        while (positionArray.size() < formsList.size()) {
             positionArray.add(false);
         }
         notifyDataSetChanged();

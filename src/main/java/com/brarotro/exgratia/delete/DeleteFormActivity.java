@@ -165,7 +165,7 @@ public class DeleteFormActivity extends BaseActivity<DeleteFormContract.View, De
     }
 
     @Override
-    public void showError(EditText obj, String message) {
+    public void showError(EditText editText, String message) {
         ToastUtil.getInstance().toastIt(this, 0, message);
     }
 

@@ -245,8 +245,8 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
      * The EditText is ignored, and the message is shown as a toast only.
      */
     @Override
-    public void showError(EditText editText, String s) {
-        ToastUtil.getInstance().toastIt(this, 0, s);
+    public void showError(EditText editText, String message) {
+        ToastUtil.getInstance().toastIt(this, 0, message);
     }
 
     @Override

@@ -102,11 +102,11 @@ public class AdapterFormsSync extends BaseAdapter {
             holder.checkBox.setTag(form);
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                     // Checking sets this position's flag and adds the form to the selection.
                     // Unchecking clears the flag and removes the form.
-                    if (b) {
+                    if (isChecked) {
 
                         positionArray.set(position, true);
                         addForm((Form) compoundButton.getTag());
@@ -262,21 +262,21 @@ public class AdapterFormsSync extends BaseAdapter {
     }
 
 
-    private void onItemChecked(Form form, boolean b) {
+    private void onItemChecked(Form form, boolean isChecked) {
         Toast.makeText(mContext, form.getFormName()
-                + " " + (b ? "selected" : "removed"), Toast.LENGTH_SHORT).show();
+                + " " + (isChecked ? "selected" : "removed"), Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Update the list items to the adapter.
      *
-     * @param mFormsList list of Forms to be updated
+     * @param formsList list of Forms to be updated
      */
-    public void updateItems(List<Form> mFormsList) {
+    public void updateItems(List<Form> formsList) {
         // The selection and checked flags are kept unchanged when the list is replaced; a longer
         // list gets an unchecked flag for each new position.
-        mListForms = mFormsList;
-        while (positionArray.size() < mFormsList.size()) {
+        mListForms = formsList;
+        while (positionArray.size() < formsList.size()) {
             positionArray.add(false);
         }
         notifyDataSetChanged();

@@ -63,9 +63,9 @@ public class SyncPresenter extends BasePresenter<SyncContract.View> implements S
                 }
 
                 @Override
-                public void onError(ErrorCode errorCode, String s) {
+                public void onError(ErrorCode errorCode, String message) {
                     getView().hideProgress();
-                    getView().showMessage(s);
+                    getView().showMessage(message);
                 }
             }, request);
 
@@ -94,9 +94,9 @@ public class SyncPresenter extends BasePresenter<SyncContract.View> implements S
             }
 
             @Override
-            public void onError(ErrorCode errorCode, String s) {
+            public void onError(ErrorCode errorCode, String message) {
                 getView().hideProgress();
-                getView().showMessage(s);
+                getView().showMessage(message);
 
             }
         }, form.getRequestId());
@@ -105,7 +105,7 @@ public class SyncPresenter extends BasePresenter<SyncContract.View> implements S
     private void uploadImages(final Form form) throws IOException {
         // Builds the upload requests from the form's images. An IOException goes to the callers,
         // which hide progress and show its message.
-        List<ImageUploadReq> mListReq = ImageUploadBinder.getInstance().uploadAllImages(context, form);
+        List<ImageUploadReq> uploadRequests = ImageUploadBinder.getInstance().uploadAllImages(context, form);
         RestClient.getInstance().imageUploadOkHttp(new UiCallback<BaseCallBack>() {
             @Override
             public void onSuccess(BaseCallBack baseCallBack) {
@@ -125,13 +125,13 @@ public class SyncPresenter extends BasePresenter<SyncContract.View> implements S
             }
 
             @Override
-            public void onError(ErrorCode errorCode, String s) {
+            public void onError(ErrorCode errorCode, String message) {
 
                 getView().hideProgress();
-                getView().showMessage(s);
+                getView().showMessage(message);
 
             }
-        }, mListReq, form.getAppSyncId());
+        }, uploadRequests, form.getAppSyncId());
     }
 
 }
