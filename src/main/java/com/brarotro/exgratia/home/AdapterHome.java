@@ -68,8 +68,8 @@ public class AdapterHome extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         GridItem item = mGridItems.get(position);
-        // The GridItem id holds a drawable resource, used as the icon background.
-        viewHolder.icon.setBackgroundResource(item.getId());
+        // The icon id is a drawable resource, set as the icon's background.
+        viewHolder.icon.setBackgroundResource(item.getIconId());
         viewHolder.title.setText(item.getName());
 
         // The listener is replaced on every bind, so a recycled view acts for its current

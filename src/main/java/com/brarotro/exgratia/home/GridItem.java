@@ -5,16 +5,16 @@ package com.brarotro.exgratia.home;
  */
 class GridItem {
 
-    private final int id;
+    private final int iconId;
     private final String name;
 
-    GridItem(int id, String name) {
-        this.id = id;
+    GridItem(int iconId, String name) {
+        this.iconId = iconId;
         this.name = name;
     }
 
-    int getId() {
-        return id;
+    int getIconId() {
+        return iconId;
     }
 
     String getName() {
