@@ -49,7 +49,7 @@ public class Utils {
     private static ProgressDialog progressDialog;
     private static final String DATE_FORMAT = "dd-MM-yyyy HH:mm:ss";
     private static final String DATE_FORMAT_DATEONLY = "MM/dd/yyyy";
-    private static final String DATE_FORMAT_DATEONLY_ = "dd/M/yyyy";
+    private static final String DATE_FORMAT_DATEONLY_DAY_FIRST = "dd/M/yyyy";
     private static final String DATE_FORMAT_SYNC = "yyyy-MM-dd";
 
     //method to show dialog
@@ -95,7 +95,7 @@ public class Utils {
      * the month first.
      */
     public static String getCurrentDate() {
-        DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT_DATEONLY_, Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT_DATEONLY_DAY_FIRST, Locale.getDefault());
         Calendar cal = Calendar.getInstance();
         return dateFormat.format(cal.getTime());
     }
@@ -173,12 +173,12 @@ public class Utils {
      * callback runs.
      */
     public static void uploadImageAsync(final String url, final List<ImageUploadReq> model, UiCallback<BaseCallBack> callback, final String appSyncId ) {
-        class uploadImageAsync extends AsyncTask<String, String, String> {
+        class UploadImageTask extends AsyncTask<String, String, String> {
 
             private UiCallback<BaseCallBack> uiCallback;
             private int user_id;
 
-            uploadImageAsync(UiCallback<BaseCallBack> callback) {
+            UploadImageTask(UiCallback<BaseCallBack> callback) {
                 uiCallback = callback;
                 // The user id is read on the calling thread, when the task is created.
                 user_id = AppPrefs.getInstance(App.getContext()).getUser().getId();
@@ -192,8 +192,8 @@ public class Utils {
                         OkHttp3Helper okHttp3Helper = new OkHttp3Helper(App.getContext());
                         HashMap<String, File> imageParam = new HashMap<>();
                         String compressedPath = new ImageCompression().compressImage(imageUploadReq.getImagePath());
-                        File file1 = new File(compressedPath).getAbsoluteFile();
-                        imageParam.put("image", file1);
+                        File compressedFile = new File(compressedPath).getAbsoluteFile();
+                        imageParam.put("image", compressedFile);
                         HashMap<String, String> stringMap = new HashMap<>();
                         stringMap.put("user_id",String.valueOf(user_id));
                         stringMap.put("request_id",imageUploadReq.getRequestId());
@@ -210,16 +210,16 @@ public class Utils {
                         // The reply must hold a "response" object with an int "status-code". If
                         // either is missing, an exception is thrown, which stops the remaining
                         // uploads and becomes the result message.
-                        JSONObject res_ = (JSONObject) res.get("response");
-                        if(res_.getInt("status-code") == 200)
+                        JSONObject responseObject = (JSONObject) res.get("response");
+                        if(responseObject.getInt("status-code") == 200)
                             upload_counter++;
 
                         // The compressed copy is deleted whether or not its upload succeeded.
-                        if (file1.exists()) {
-                            if (file1.delete()) {
-                                System.out.println("file Deleted :" + file1.getPath());
+                        if (compressedFile.exists()) {
+                            if (compressedFile.delete()) {
+                                System.out.println("file Deleted :" + compressedFile.getPath());
                             } else {
-                                System.out.println("file not Deleted :" + file1.getPath());
+                                System.out.println("file not Deleted :" + compressedFile.getPath());
                             }
                         }
                     }
@@ -255,8 +255,8 @@ public class Utils {
             }
         }
 
-        uploadImageAsync uploadJSON = new uploadImageAsync(callback);
-        uploadJSON.execute();
+        UploadImageTask uploadTask = new UploadImageTask(callback);
+        uploadTask.execute();
     }
 
     public static Uri getUriForFile(File file) {
@@ -278,8 +278,8 @@ public class Utils {
             }
             //sum the measured heights of all items
             int totalHeight = 0;
-            for (int size = 0; size < myListAdapter.getCount(); size++) {
-                View listItem = myListAdapter.getView(size, null, myListView);
+            for (int i = 0; i < myListAdapter.getCount(); i++) {
+                View listItem = myListAdapter.getView(i, null, myListView);
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();
             }
