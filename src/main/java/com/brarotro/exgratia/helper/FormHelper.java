@@ -41,7 +41,7 @@ public class FormHelper {
         try {
 
             User user = AppPrefs.getInstance(App.getContext()).getUser();
-            String user_id = user.getEmail();
+            String email = user.getEmail();
 
             FormDao formDao;
             formDao = AppDatabase.getAppDatabase(App.getContext()).formDao();
@@ -51,7 +51,7 @@ public class FormHelper {
             // row.
             form.setAppSyncId(getFormId());
             form.setStatus(0);
-            form.setEmailId(user_id);
+            form.setEmailId(email);
             form.setBasicInfo(basicInfo);
 
             form.setCreatedDate(Utils.getCurrentDateAndTime());

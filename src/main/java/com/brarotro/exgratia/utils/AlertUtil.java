@@ -66,27 +66,27 @@ public class AlertUtil {
         aBuilder.show();
     }
 
-    public static void showFullScreenImage(final Context mContext, final String imagePath) {
-        final Dialog dialog = new Dialog(mContext);
+    public static void showFullScreenImage(final Context context, final String imagePath) {
+        final Dialog dialog = new Dialog(context);
         // Window features must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.captured_image_layout);
 
-        ImageView mImgViewImage = dialog.findViewById(R.id.imageview_captured_image_layout);
+        ImageView imageView = dialog.findViewById(R.id.imageview_captured_image_layout);
 
         ProgressBar progressBar = dialog.findViewById(R.id.progressbar_captured_image_layout);
 
         if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(imagePath)
                     .placeholder(R.drawable.placeholder)
-                    .into(mImgViewImage);
+                    .into(imageView);
             // Glide shows the placeholder while loading, so the progress bar is hidden at once.
             progressBar.setVisibility(View.GONE);
         } else {
             // The task gets the progress bar along with the image view.
-            new BitmapWorkerTask(mImgViewImage, 0, 0, progressBar).execute(imagePath);
+            new BitmapWorkerTask(imageView, 0, 0, progressBar).execute(imagePath);
         }
 
         (dialog.findViewById(R.id.button_captured_image_dismiss)).setOnClickListener(new View.OnClickListener() {
