@@ -55,7 +55,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 
 	private LocationManager mLocationManager = null;
 
-	private FusedGPSTracker.OnLocationChanged mOnLocationChanged = null;;
+	private FusedGPSTracker.OnLocationChanged mOnLocationChanged = null;
 
 
 	// The minimum distance to change Updates in meters
@@ -87,7 +87,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 	private Object mReceiver = null;
 
 	// To record location
-	private boolean mIsRecordLocaiton = false;
+	private boolean mIsRecordLocation = false;
 	private final float MIN_ACCURACY_NEEDED_RECORD_LOCATION = 50;
 	private final float MIN_ACCURACY_NEEDED_SCHEDULED = 100;
 
@@ -386,14 +386,14 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 	/**
 	 * To get the GPS accuracy
 	 * */
-	public void getRequiredAccuracy(final Object reciver,
+	public void getRequiredAccuracy(final Object receiver,
 									final Method method, final View view) {
 
 		// The receiver is cast to Context, so it must be one, such as the calling Activity. The
 		// method is later invoked on it with (BasicInfo.Location, View) and must accept those two
 		// arguments.
-		mReceiver = reciver;
-		mContext = (Context) reciver;
+		mReceiver = receiver;
+		mContext = (Context) receiver;
 		mMethod = method;
 		mView = view;
 
@@ -424,7 +424,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 
 			String msg = "Accuracy : " + mAccuracy;
 
-			mProgressDialog = new ProgressDialog((Context) reciver);
+			mProgressDialog = new ProgressDialog((Context) receiver);
 			mProgressDialog.setTitle(R.string.accuracy_title);
 			mProgressDialog.setIcon(android.R.drawable.ic_dialog_info);
 			mProgressDialog.setCancelable(false);
@@ -438,12 +438,11 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 				}
 			});
 
-			// Despite the name, this is the Cancel label. Cancel discards the result and restores
-			// default updates.
-			String positive = mContext.getString(android.R.string.cancel);
+			// Cancel discards the result and restores default updates.
+			String cancel = mContext.getString(android.R.string.cancel);
 
 			mProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-					positive, new DialogInterface.OnClickListener() {
+					cancel, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dismissProgressDialog(false);
 						}
@@ -470,7 +469,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 		// Flags are cleared first so later fixes no longer touch a dialog that is being dismissed.
 		// Without a result, updates stop and the default request is restored.
 		mIsGetAccuracy = false;
-		mIsRecordLocaiton = false;
+		mIsRecordLocation = false;
 
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();
@@ -499,7 +498,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 			startLocationUpdates(false);
 		}
 
-		mIsRecordLocaiton = true;
+		mIsRecordLocation = true;
 
 		String msg = "Accuracy : " + mAccuracy;
 
@@ -510,20 +509,20 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 		mProgressDialog.setCanceledOnTouchOutside(false);
 		mProgressDialog.setMessage(msg);
 
-		String positive = context.getString(android.R.string.cancel);
+		String label = context.getString(android.R.string.cancel);
 
 		mProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-				positive, new DialogInterface.OnClickListener() {
+				label, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dismissProgressDialog(false);
 					}
 				});
 
 		// The same variable is reused for the OK label.
-		positive = context.getString(android.R.string.ok);
+		label = context.getString(android.R.string.ok);
 
 		mProgressDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-				positive, new DialogInterface.OnClickListener() {
+				label, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dismissProgressDialog(false);
 						if (mLocation == null)
@@ -667,7 +666,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 			}
 		}
 
-		if(mIsRecordLocaiton) {
+		if(mIsRecordLocation) {
 
 			if(mProgressDialog != null) {
 				msg = "Accuracy : " + accuracy;
@@ -675,7 +674,7 @@ public class FusedGPSTracker implements GoogleApiClient.ConnectionCallbacks,
 			}
 
 			if(location.hasAccuracy()) {
-				// mProgressDialog is expected to exist whenever mIsRecordLocaiton is set, since
+				// mProgressDialog is expected to exist whenever mIsRecordLocation is set, since
 				// recordLocation creates it before any fix can arrive.
 				Button buttonOk= mProgressDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
