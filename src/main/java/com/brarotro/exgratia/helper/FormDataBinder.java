@@ -120,28 +120,28 @@ public class FormDataBinder {
 
                 //Damage List
                 List<Request.DamageDetails> damageDetailsList = new ArrayList<>();
-                DamageDetails damageType;
+                DamageDetails entry;
                 // One Request.DamageDetails per stored entry, in the same order. Three crop
                 // entries send a total affected count of "3" and a three-element list.
                 for (int i = 0; i < cropInfo.getDamageDetails().size(); i++) {
-                    damageType = cropInfo.getDamageDetails().get(i);
+                    entry = cropInfo.getDamageDetails().get(i);
                     Request.DamageDetails damageDetails = new Request.DamageDetails();
-                    damageDetails.setTypeOfDamage(String.valueOf(damageType.getTypeOfDamageId())); //typeOfDamage
-                    damageDetails.setUnitId(String.valueOf(damageType.getUnitId()));
-                    damageDetails.setQuantity(damageType.getQuantity());
-                    damageDetails.setDetails(damageType.getDetails());
-                    damageDetails.setDamageArea(damageType.getDamageArea());
-                    damageDetails.setExgratiaAmount(damageType.getExgratiaAmount());
+                    damageDetails.setTypeOfDamage(String.valueOf(entry.getTypeOfDamageId())); //typeOfDamage
+                    damageDetails.setUnitId(String.valueOf(entry.getUnitId()));
+                    damageDetails.setQuantity(entry.getQuantity());
+                    damageDetails.setDetails(entry.getDetails());
+                    damageDetails.setDamageArea(entry.getDamageArea());
+                    damageDetails.setExgratiaAmount(entry.getExgratiaAmount());
                     // Only the first photo's sync id is sent. An entry with an empty photo list
                     // throws IndexOutOfBoundsException, so every crop entry needs at least one
                     // photo.
-                    damageDetails.setPhotoSyncId(damageType.getDamagePhotoList().get(0).getPhotoSyncId());
+                    damageDetails.setPhotoSyncId(entry.getDamagePhotoList().get(0).getPhotoSyncId());
 
                     // Each entry carries its own location, separate from the form-level one in
                     // basic info. getLocation() must not be null.
-                    damageDetails.setLatitude(String.valueOf(damageType.getLocation().getLatitude()));
-                    damageDetails.setLongitude(String.valueOf(damageType.getLocation().getLongitude()));
-                    damageDetails.setAccuracy(String.valueOf(damageType.getLocation().getAccuracy()));
+                    damageDetails.setLatitude(String.valueOf(entry.getLocation().getLatitude()));
+                    damageDetails.setLongitude(String.valueOf(entry.getLocation().getLongitude()));
+                    damageDetails.setAccuracy(String.valueOf(entry.getLocation().getAccuracy()));
                     damageDetailsList.add(damageDetails);
                 }
                 crop.setDamageDetails(damageDetailsList);
@@ -190,22 +190,22 @@ public class FormDataBinder {
                 // The count sent is the list size, so it always matches the number of entries
                 // built below.
                 List<Request.DamageDetails> damageDetailsList = new ArrayList<>();
-                DamageDetails damageType;
+                DamageDetails entry;
                 for (int i = 0; i < cattleInfo.getDamageDetails().size(); i++) {
-                    damageType = cattleInfo.getDamageDetails().get(i);
+                    entry = cattleInfo.getDamageDetails().get(i);
                     Request.DamageDetails damageDetails = new Request.DamageDetails();
-                    damageDetails.setTypeOfDamage(String.valueOf(damageType.getTypeOfDamageId()));
-                    damageDetails.setUnitId(String.valueOf(damageType.getUnitId()));
-                    damageDetails.setQuantity(damageType.getQuantity());
-                    damageDetails.setDetails(damageType.getDetails());
-                    damageDetails.setDamageArea(damageType.getDamageArea());
+                    damageDetails.setTypeOfDamage(String.valueOf(entry.getTypeOfDamageId()));
+                    damageDetails.setUnitId(String.valueOf(entry.getUnitId()));
+                    damageDetails.setQuantity(entry.getQuantity());
+                    damageDetails.setDetails(entry.getDetails());
+                    damageDetails.setDamageArea(entry.getDamageArea());
                     // The entry's photos share one sync id; an entry saved without a photo has none.
-                    damageDetails.setPhotoSyncId(damageType.getDamagePhotoList().isEmpty() ? null
-                            : damageType.getDamagePhotoList().get(0).getPhotoSyncId());
+                    damageDetails.setPhotoSyncId(entry.getDamagePhotoList().isEmpty() ? null
+                            : entry.getDamagePhotoList().get(0).getPhotoSyncId());
 
-                    damageDetails.setLatitude(String.valueOf(damageType.getLocation().getLatitude()));
-                    damageDetails.setLongitude(String.valueOf(damageType.getLocation().getLongitude()));
-                    damageDetails.setAccuracy(String.valueOf(damageType.getLocation().getAccuracy()));
+                    damageDetails.setLatitude(String.valueOf(entry.getLocation().getLatitude()));
+                    damageDetails.setLongitude(String.valueOf(entry.getLocation().getLongitude()));
+                    damageDetails.setAccuracy(String.valueOf(entry.getLocation().getAccuracy()));
                     damageDetailsList.add(damageDetails);
                 }
                 cattle.setDamageDetails(damageDetailsList);
@@ -238,22 +238,22 @@ public class FormDataBinder {
                 property.setTotalAffectedCount(String.valueOf(propertyInfo.getDamageDetails().size()));
 
                 List<Request.DamageDetails> damageDetailsList = new ArrayList<>();
-                DamageDetails damageType;
+                DamageDetails entry;
                 for (int i = 0; i < propertyInfo.getDamageDetails().size(); i++) {
-                    damageType = propertyInfo.getDamageDetails().get(i);
+                    entry = propertyInfo.getDamageDetails().get(i);
                     Request.DamageDetails damageDetails = new Request.DamageDetails();
-                    damageDetails.setTypeOfDamage(String.valueOf(damageType.getTypeOfDamageId()));
-                    damageDetails.setUnitId(String.valueOf(damageType.getUnitId()));
-                    damageDetails.setQuantity(damageType.getQuantity());
-                    damageDetails.setDetails(damageType.getDetails());
-                    damageDetails.setDamageArea(damageType.getDamageArea());
+                    damageDetails.setTypeOfDamage(String.valueOf(entry.getTypeOfDamageId()));
+                    damageDetails.setUnitId(String.valueOf(entry.getUnitId()));
+                    damageDetails.setQuantity(entry.getQuantity());
+                    damageDetails.setDetails(entry.getDetails());
+                    damageDetails.setDamageArea(entry.getDamageArea());
                     // As for cattle: an entry saved without a photo has no sync id to send.
-                    damageDetails.setPhotoSyncId(damageType.getDamagePhotoList().isEmpty() ? null
-                            : damageType.getDamagePhotoList().get(0).getPhotoSyncId());
+                    damageDetails.setPhotoSyncId(entry.getDamagePhotoList().isEmpty() ? null
+                            : entry.getDamagePhotoList().get(0).getPhotoSyncId());
 
-                    damageDetails.setLatitude(String.valueOf(damageType.getLocation().getLatitude()));
-                    damageDetails.setLongitude(String.valueOf(damageType.getLocation().getLongitude()));
-                    damageDetails.setAccuracy(String.valueOf(damageType.getLocation().getAccuracy()));
+                    damageDetails.setLatitude(String.valueOf(entry.getLocation().getLatitude()));
+                    damageDetails.setLongitude(String.valueOf(entry.getLocation().getLongitude()));
+                    damageDetails.setAccuracy(String.valueOf(entry.getLocation().getAccuracy()));
                     damageDetailsList.add(damageDetails);
                 }
                 property.setDamageDetails(damageDetailsList);
