@@ -61,15 +61,15 @@ public class AdapterHome extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.grid_item, parent, false);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.imageview_grid_item_icon);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.textview_grid_item_title);
+            viewHolder.icon = convertView.findViewById(R.id.imageview_grid_item_icon);
+            viewHolder.title = convertView.findViewById(R.id.textview_grid_item_title);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         GridItem item = mGridItems.get(position);
-        // The GridItem id holds a drawable resource, used as the icon background.
-        viewHolder.icon.setBackgroundResource(item.getId());
+        // The icon id is a drawable resource, set as the icon's background.
+        viewHolder.icon.setBackgroundResource(item.getIconId());
         viewHolder.title.setText(item.getName());
 
         // The listener is replaced on every bind, so a recycled view acts for its current

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,13 +78,13 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        mButtonLeft = (Button) findViewById(R.id.button_bottm_bar_left);
-        mButtonRight = (Button) findViewById(R.id.button_bottm_bar_right);
-        mTextViewUserName = (TextView) findViewById(R.id.textview_name);
-        mTextViewVersion = (TextView) findViewById(R.id.textview_version);
-        mTextViewNote = (TextView) findViewById(R.id.tv_note_alert);
+        mButtonLeft = findViewById(R.id.button_bottm_bar_left);
+        mButtonRight = findViewById(R.id.button_bottm_bar_right);
+        mTextViewUserName = findViewById(R.id.textview_name);
+        mTextViewVersion = findViewById(R.id.textview_version);
+        mTextViewNote = findViewById(R.id.tv_note_alert);
 
-        mGridView = (GridView) findViewById(R.id.gridview_home);
+        mGridView = findViewById(R.id.gridview_home);
 
         // The note stays visible until basic sync is done. refreshPage repeats the same check.
         if(mPresenter.basicSync()) {
@@ -239,15 +238,15 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.getInstance().toastIt(this, Gravity.NO_GRAVITY, message);
+        ToastUtil.getInstance().toastIt(this, 0, message);
     }
 
     /**
      * The EditText is ignored, and the message is shown as a toast only.
      */
     @Override
-    public void showError(EditText editText, String s) {
-        ToastUtil.getInstance().toastIt(this, Gravity.NO_GRAVITY, s);
+    public void showError(EditText editText, String message) {
+        ToastUtil.getInstance().toastIt(this, 0, message);
     }
 
     @Override
