@@ -578,13 +578,13 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.damage_detail_list);
-        ListView listView = (ListView) dialog.findViewById(R.id.listview_damage_detail_list);
+        ListView listView = dialog.findViewById(R.id.listview_damage_detail_list);
         listView.setEmptyView(dialog.findViewById(R.id.patrol_items_empty_view));
 
         AdapterDamageDetail adapter = new AdapterDamageDetail(context, damageDetails);
         listView.setAdapter(adapter);
 
-        Button buttonDismiss = (Button) dialog.findViewById(R.id.button_damage_detail_list_dismiss);
+        Button buttonDismiss = dialog.findViewById(R.id.button_damage_detail_list_dismiss);
         buttonDismiss.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
         // The icon and the full-width layout are applied after show().

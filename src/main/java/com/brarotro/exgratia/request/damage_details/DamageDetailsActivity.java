@@ -97,7 +97,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
         categoryId = getIntent().getIntExtra("category_id", 0);
 
         mDamageDetails = (DamageDetails) getIntent().getSerializableExtra("damage_details");
-        index = (int) getIntent().getIntExtra("damage_details_index", -1);
+        index = getIntent().getIntExtra("damage_details_index", -1);
         if (savedInstanceState != null) {
             // A camera opened before the screen was recreated returns to the same path and type.
             mCameraImagePath = savedInstanceState.getString("camera_image_path");

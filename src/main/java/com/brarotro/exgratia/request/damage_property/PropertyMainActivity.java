@@ -517,14 +517,14 @@ public class PropertyMainActivity extends BaseActivity<PropertyMainContract.View
 
         dialog.setContentView(R.layout.damage_detail_list);
 
-        final ListView listView = (ListView) dialog.findViewById(R.id.listview_damage_detail_list);
+        final ListView listView = dialog.findViewById(R.id.listview_damage_detail_list);
         listView.setEmptyView(dialog.findViewById(R.id.patrol_items_empty_view));
         final AdapterDamageDetail adapter = new AdapterDamageDetail(c, damageList);
 
         listView.setAdapter(adapter);
 
         // ok button
-        Button buttonDismiss = (Button) dialog.findViewById(R.id.button_damage_detail_list_dismiss);
+        Button buttonDismiss = dialog.findViewById(R.id.button_damage_detail_list_dismiss);
         // The dialog is kept in a field so onItemClick can also dismiss it when an entry is opened
         // for editing.
         buttonDismiss.setOnClickListener(v -> dialog.dismiss());

@@ -69,9 +69,9 @@ public class AdapterDamageTo extends BaseAdapter {
         String damageAreaUnit = String.valueOf((int) mListForms.get(position).getCount());
 
         if (byWhom != null){
-            TextView tvName = (TextView) view.findViewById(R.id.textview_name);
-            TextView tvCount = (TextView) view.findViewById(R.id.textview_count);
-            TextView tvClear = (TextView) view.findViewById(R.id.textview_clear);
+            TextView tvName = view.findViewById(R.id.textview_name);
+            TextView tvCount = view.findViewById(R.id.textview_count);
+            TextView tvClear = view.findViewById(R.id.textview_clear);
             // The listener is bound again on every call so that a recycled view clears the
             // position it now shows.
             tvClear.setOnClickListener(new View.OnClickListener() {

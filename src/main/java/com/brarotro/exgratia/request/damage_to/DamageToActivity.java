@@ -124,7 +124,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
         requestId = getIntent().getStringExtra("request_id");
 
         mTvShowAmount = this.findViewById(R.id.tv_show_amount);
-        mListView = (ListView) findViewById(R.id.listview_damage_to);
+        mListView = findViewById(R.id.listview_damage_to);
 
         mButtonPhotos = findViewById(R.id.bt_docs_photos);
         mTvPhotos = findViewById(R.id.tv_docs_photos);

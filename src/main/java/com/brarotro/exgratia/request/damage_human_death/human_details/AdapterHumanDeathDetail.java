@@ -55,8 +55,8 @@ public class AdapterHumanDeathDetail extends BaseAdapter {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.damage_detail_list_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.textview_damage_detail_list_item_name);
-            viewHolder.buttonDelete = (ImageButton) convertView.findViewById(R.id.image_button_delete);
+            viewHolder.name = convertView.findViewById(R.id.textview_damage_detail_list_item_name);
+            viewHolder.buttonDelete = convertView.findViewById(R.id.image_button_delete);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
