@@ -567,7 +567,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
             mDamageDetails.setDamageAmount(getMaxDamageAmount());
         } else if (mSubCategory.getTake_exgratia() == 1) {
             String amountString = mEditTextDamageAmount.getText().toString().trim();
-            double maxDamageAmount = 100000.0;
+            double maxDamageAmount = AppGrantPriceHelper.MAX_CROP_LIMIT;
             if (amountString.isEmpty()) {
                 mEditTextDamageAmount.setError(getEmptyString());
                 isRequiredFieldsFilled = false;
@@ -703,16 +703,16 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
                 // paid in full, 7500 to 35000 at half, and above 35000 at 30 percent. For example,
                 // 20000 gives 7500 + 12500*0.5 = 13750, and 50000 gives 21250 + 15000*0.3 = 25750.
                 double price = damageQuantity * unitPrice;
-                if (price > 7500 && price <= 35000) {
-                    price = (price - 7500) * 0.5 + 7500;
-                } else if (price > 35000) {
+                if (price > AppGrantPriceHelper.SLAB_1_LIMIT && price <= AppGrantPriceHelper.SLAB_2_LIMIT) {
+                    price = (price - AppGrantPriceHelper.SLAB_1_LIMIT) * AppGrantPriceHelper.PER_ABOVE_SLAB_1 + AppGrantPriceHelper.SLAB_1_LIMIT;
+                } else if (price > AppGrantPriceHelper.SLAB_2_LIMIT) {
                     // 13750 is the half-rate slab paid in full, (35000 - 7500) * 0.5, so the
                     // formula meets the middle slab exactly at 35000 (both give 21250).
-                    price = (price - 35000) * 0.3 + 13750 + 7500;
+                    price = (price - AppGrantPriceHelper.SLAB_2_LIMIT) * AppGrantPriceHelper.PER_ABOVE_SLAB_2 + 13750 + AppGrantPriceHelper.SLAB_1_LIMIT;
                 }
                 // This test comes after the slab tests, so it caps the grant itself at 100000.
-                if (price > 100000) {
-                    price = 100000;
+                if (price > AppGrantPriceHelper.MAX_CROP_LIMIT) {
+                    price = AppGrantPriceHelper.MAX_CROP_LIMIT;
                 }
                 return price;
             case 2:
