@@ -10,6 +10,7 @@ import com.brarotro.exgratia.network.model.BankInfo;
 import com.brarotro.exgratia.network.model.CattleInfo;
 import com.brarotro.exgratia.network.model.CropInfo;
 import com.brarotro.exgratia.network.model.PropertyInfo;
+import com.brarotro.exgratia.utils.AppConstants;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ class BankInfoPresenter extends BasePresenter<BankInfoContract.View> implements 
                 return null;
             }
             bankInfo = applicantInfo.getBankInfo();
-        }else if(category_id == 1){
+        }else if(category_id == AppConstants.DAMAGE_CROP_ID){
             //its Crop Category
             CropInfo cropInfo = FormHelper.getCropInfo(req_id);
             CattleInfo cattleInfo = FormHelper.getCattleInfo(req_id);
@@ -57,16 +58,16 @@ class BankInfoPresenter extends BasePresenter<BankInfoContract.View> implements 
                 return null;
             }
             bankInfo = cropInfo.getBankInfo();
-        }else if(category_id == 2){
+        }else if(category_id == AppConstants.DAMAGE_HUMAN_ID){
             // category 2 keeps no bank info; an empty one is returned
-        }else if(category_id == 3){
+        }else if(category_id == AppConstants.DAMAGE_CATTLE_ID){
             //its Cattle Category
             CattleInfo cattleInfo = FormHelper.getCattleInfo(req_id);
             if(cattleInfo == null){
                 return null;
             }
             bankInfo = cattleInfo.getBankInfo();
-        }else if(category_id == 4){
+        }else if(category_id == AppConstants.DAMAGE_PROPERTY_ID){
             //its Property Category
             PropertyInfo propertyInfo = FormHelper.getPropertyInfo(req_id);
             if(propertyInfo == null){
@@ -92,23 +93,23 @@ class BankInfoPresenter extends BasePresenter<BankInfoContract.View> implements 
             }
             applicantInfo.setBankInfo(bankInfo);
             FormHelper.setApplicantInfoByReqId(req_id, applicantInfo);
-        }else if(category_id == 1){
+        }else if(category_id == AppConstants.DAMAGE_CROP_ID){
             CropInfo cropInfo = FormHelper.getCropInfo(req_id);
             if(cropInfo == null){
                 cropInfo = new CropInfo();
             }
             cropInfo.setBankInfo(bankInfo);
             FormHelper.setCropInfoByReqId(req_id, cropInfo);
-        }else if(category_id == 2){
+        }else if(category_id == AppConstants.DAMAGE_HUMAN_ID){
             // category 2 keeps no bank info; nothing is saved
-        }else if(category_id == 3){
+        }else if(category_id == AppConstants.DAMAGE_CATTLE_ID){
             CattleInfo cattleInfo = FormHelper.getCattleInfo(req_id);
             if(cattleInfo == null){
                 cattleInfo = new CattleInfo();
             }
             cattleInfo.setBankInfo(bankInfo);
             FormHelper.setCattleInfoByReqId(req_id, cattleInfo);
-        }else if(category_id == 4){
+        }else if(category_id == AppConstants.DAMAGE_PROPERTY_ID){
             PropertyInfo propertyInfo = FormHelper.getPropertyInfo(req_id);
             if(propertyInfo == null){
                 propertyInfo = new PropertyInfo();

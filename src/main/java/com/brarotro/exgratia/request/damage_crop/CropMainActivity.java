@@ -30,6 +30,7 @@ import com.brarotro.exgratia.request.damage_details.AdapterDamageDetail;
 import com.brarotro.exgratia.request.damage_details.DamageDetailsActivity;
 import com.brarotro.exgratia.request.damage_details.IDeleteDetail;
 import com.brarotro.exgratia.utils.AdapterPhotos;
+import com.brarotro.exgratia.utils.AppConstants;
 import com.brarotro.exgratia.utils.CustomGridView;
 import com.brarotro.exgratia.utils.ToastUtil;
 import com.brarotro.exgratia.utils.Utils;
@@ -309,7 +310,7 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
         i.putExtra("request_id", req_id);
         // The category id is fixed at 1 here, while goToDetailPage passes the categoryId taken
         // from the intent.
-        i.putExtra("category_id", 1);
+        i.putExtra("category_id", AppConstants.DAMAGE_CROP_ID);
         startActivity(i);
     }
 

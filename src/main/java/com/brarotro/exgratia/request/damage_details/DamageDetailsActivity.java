@@ -32,6 +32,7 @@ import com.brarotro.exgratia.network.model.DamageDetails;
 import com.brarotro.exgratia.request.basic_info.BasicInfoPresenter;
 import com.brarotro.exgratia.request.damage_crop.map.MapActivity;
 import com.brarotro.exgratia.utils.AdapterPhotos;
+import com.brarotro.exgratia.utils.AppConstants;
 import com.brarotro.exgratia.utils.CustomGridView;
 import com.brarotro.exgratia.utils.FusedGPSTracker;
 import com.brarotro.exgratia.utils.GPSTracker;
@@ -269,7 +270,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
 
         getDamageSubCategory();
 
-        if (categoryId == 1) {
+        if (categoryId == AppConstants.DAMAGE_CROP_ID) {
             mTextViewDamageTo.setText(getString(R.string.txt_select_crop));
             // Crop quantity may be fractional, so decimals are allowed; other categories keep the
             // layout's input type.
@@ -358,7 +359,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
         builder.setTitle(R.string.alert_selection);
         builder.setItems(typeNameList, (dialog, item) -> {
             mSelectedItem = item;
-            if (categoryId == 1) {
+            if (categoryId == AppConstants.DAMAGE_CROP_ID) {
                 // This flag is what the crop check in getIsRequiredFieldsFilled() tests. It is set
                 // from the type's own name, not from the shown label, which may be Hindi.
                 if (mPhotoTypeList.get(item).getName().equals("Photo Of Damage")) {
@@ -520,7 +521,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
 
         // For crop, the photo list is stored only once a "Photo Of Damage" photo was chosen in the
         // type dialog or came with the stored entry. Otherwise the result is false.
-        if (categoryId == 1) {
+        if (categoryId == AppConstants.DAMAGE_CROP_ID) {
             if (status_mandate_crop.equalsIgnoreCase("Photo Of Damage")) {
                 mDamageDetails.setDamagePhotoList(mPhotoTypeListTaken);
             } else {
@@ -698,7 +699,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
         Log.e("sdcsdcs",""+unitPrice);
         Log.e("sxdccddc",""+mPresenter_basic.getBasicInfo(requestId).getEventDate()+"\n"+categoryId);
         switch (categoryId) {
-            case 1:
+            case AppConstants.DAMAGE_CROP_ID:
                 // Crop grant is tapered in slabs over quantity times unit price: up to 7500 is
                 // paid in full, 7500 to 35000 at half, and above 35000 at 30 percent. For example,
                 // 20000 gives 7500 + 12500*0.5 = 13750, and 50000 gives 21250 + 15000*0.3 = 25750.
@@ -715,10 +716,10 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
                     price = AppGrantPriceHelper.MAX_CROP_LIMIT;
                 }
                 return price;
-            case 2:
+            case AppConstants.DAMAGE_HUMAN_ID:
                 Log.e("sdVSdv","dxczsc");
                 return unitPrice;
-            case 3:
+            case AppConstants.DAMAGE_CATTLE_ID:
                 String date_of_event = mPresenter_basic.getBasicInfo(requestId).getEventDate();
                 String financial_date = "04/1/2021";
                 // The cutoff and the stored event date are both read with this pattern, so they
@@ -742,7 +743,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
                     unitPrice = 10000;
                 }
                 return damageQuantity * unitPrice;
-            case 4:
+            case AppConstants.DAMAGE_PROPERTY_ID:
                 return unitPrice;
         }
         return 0.0;
@@ -760,7 +761,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
     }
 
     private boolean isCropCategory() {
-        return categoryId == 1;
+        return categoryId == AppConstants.DAMAGE_CROP_ID;
     }
 
 

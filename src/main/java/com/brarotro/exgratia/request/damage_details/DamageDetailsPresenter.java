@@ -12,6 +12,7 @@ import com.brarotro.exgratia.network.model.CattleInfo;
 import com.brarotro.exgratia.network.model.CropInfo;
 import com.brarotro.exgratia.network.model.DamageDetails;
 import com.brarotro.exgratia.network.model.PropertyInfo;
+import com.brarotro.exgratia.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
      */
     @Override
     public void saveData(DamageDetails damageDetails, String reqId, int categoryId) {
-        if (categoryId == 1) {
+        if (categoryId == AppConstants.DAMAGE_CROP_ID) {
             CropInfo cropInfo = FormHelper.getCropInfo(reqId);
             if (cropInfo == null)
                 cropInfo = new CropInfo();
@@ -58,7 +59,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
             }
             cropInfo.setDamageDetails(detailsList);
             FormHelper.setCropInfoByReqId(reqId, cropInfo);
-        } else if (categoryId == 3) {
+        } else if (categoryId == AppConstants.DAMAGE_CATTLE_ID) {
             CattleInfo cattleInfo = FormHelper.getCattleInfo(reqId);
             if (cattleInfo == null)
                 cattleInfo = new CattleInfo();
@@ -84,7 +85,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
             }
             cattleInfo.setDamageDetails(detailsList);
             FormHelper.setCattleInfoByReqId(reqId, cattleInfo);
-        } else if (categoryId == 4) {
+        } else if (categoryId == AppConstants.DAMAGE_PROPERTY_ID) {
             PropertyInfo propertyInfo = FormHelper.getPropertyInfo(reqId);
             if (propertyInfo == null)
                 propertyInfo = new PropertyInfo();
@@ -119,7 +120,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
      */
     @Override
     public void updateData(DamageDetails damageDetails, String reqId, int categoryId, int position) {
-        if (categoryId == 1) {
+        if (categoryId == AppConstants.DAMAGE_CROP_ID) {
             CropInfo cropInfo = FormHelper.getCropInfo(reqId);
             if (cropInfo != null) {
                 List<DamageDetails> detailsList = cropInfo.getDamageDetails();
@@ -129,7 +130,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
                 cropInfo.setDamageDetails(detailsList);
                 FormHelper.setCropInfoByReqId(reqId, cropInfo);
             }
-        } else if (categoryId == 3) {
+        } else if (categoryId == AppConstants.DAMAGE_CATTLE_ID) {
             CattleInfo cattleInfo = FormHelper.getCattleInfo(reqId);
             if (cattleInfo != null) {
                 List<DamageDetails> detailsList = cattleInfo.getDamageDetails();
@@ -137,7 +138,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
                 cattleInfo.setDamageDetails(detailsList);
                 FormHelper.setCattleInfoByReqId(reqId, cattleInfo);
             }
-        } else if (categoryId == 4) {
+        } else if (categoryId == AppConstants.DAMAGE_PROPERTY_ID) {
             PropertyInfo propertyInfo = FormHelper.getPropertyInfo(reqId);
             if (propertyInfo != null) {
                 List<DamageDetails> detailsList = propertyInfo.getDamageDetails();

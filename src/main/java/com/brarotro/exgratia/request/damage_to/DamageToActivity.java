@@ -33,6 +33,7 @@ import com.brarotro.exgratia.request.damage_property.PropertyMainActivity;
 import com.brarotro.exgratia.request.view_compensation.ICloseClick;
 import com.brarotro.exgratia.request.view_compensation.ViewCompensationFragment;
 import com.brarotro.exgratia.utils.AdapterPhotos;
+import com.brarotro.exgratia.utils.AppConstants;
 import com.brarotro.exgratia.utils.CustomGridView;
 import com.brarotro.exgratia.utils.ToastUtil;
 import com.brarotro.exgratia.utils.Utils;
@@ -175,7 +176,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
         itemNameList.clear();
         mForm = mPresenter.getForm(requestId);
         // Property damage is only listed when the damage was caused by id 1
-        boolean isAgricultureWillView = mForm.getBasicInfo().getCausedById() != 1;
+        boolean isAgricultureWillView = mForm.getBasicInfo().getCausedById() != AppConstants.CHECK_PROPERTY_FIELD_ID;
 
 
         boolean isInvisible = true;
@@ -185,7 +186,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
         for (Category category : categoryList) {
 
             // Category id 4 is skipped unless the cause id is 1.
-            if (category.getId()== 4)
+            if (category.getId() == AppConstants.DAMAGE_PROPERTY_ID)
                 if(isAgricultureWillView)
                     continue;
 
@@ -202,7 +203,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 model.setName(category.getName());
             }
 
-            if(category.getId()== 1){
+            if(category.getId() == AppConstants.DAMAGE_CROP_ID){
                 if(mForm.getCropInfo()!= null && mForm.getCropInfo().getIsRequiredFieldsFilled()){
                     model.setCount(mForm.getCropInfo().getDamageDetails().size());
                     model.setFilled(true);
@@ -210,7 +211,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 }
             }
 
-            if(category.getId()== 2){
+            if(category.getId() == AppConstants.DAMAGE_HUMAN_ID){
                 if(mForm.getHumanInfo()!= null && mForm.getHumanInfo().getIsRequiredFieldsFilled()){
                     model.setCount(mForm.getHumanInfo().getDamageDetails().size());
                     model.setFilled(true);
@@ -218,7 +219,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 }
             }
 
-            if(category.getId()== 3){
+            if(category.getId() == AppConstants.DAMAGE_CATTLE_ID){
                 if(mForm.getCattleInfo()!= null && mForm.getCattleInfo().getIsRequiredFieldsFilled()){
                     model.setCount(mForm.getCattleInfo().getDamageDetails().size());
                     model.setFilled(true);
@@ -226,7 +227,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 }
             }
 
-            if(category.getId()== 4){
+            if(category.getId() == AppConstants.DAMAGE_PROPERTY_ID){
                 if(mForm.getPropertyInfo()!= null && mForm.getPropertyInfo().getIsRequiredFieldsFilled()){
                     model.setCount(mForm.getPropertyInfo().getDamageDetails().size());
                     model.setFilled(true);
@@ -234,7 +235,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 }
             }
 
-            if(category.getId()== 5){
+            if(category.getId() == AppConstants.DAMAGE_HUMAN_DEATH_ID){
                 if(mForm.getHumanDeathInfo()!= null && mForm.getHumanDeathInfo().getIsRequiredFieldsFilled()){
                     model.setCount(mForm.getHumanDeathInfo().getDamageDetails().size());
                     model.setFilled(true);
@@ -276,14 +277,14 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
             case "Crop":
                 mIntent = new Intent( this, CropMainActivity.class);
                 mIntent.putExtra("request_id", requestId);
-                mIntent.putExtra("category_id", 1);
+                mIntent.putExtra("category_id", AppConstants.DAMAGE_CROP_ID);
                 startActivityForResult(mIntent,INTENT_FOR_DAMAGE);
                 break;
 
             case "Property":
                 mIntent = new Intent( this, PropertyMainActivity.class);
                 mIntent.putExtra("request_id", requestId);
-                mIntent.putExtra("category_id", 4);
+                mIntent.putExtra("category_id", AppConstants.DAMAGE_PROPERTY_ID);
                 startActivityForResult(mIntent,INTENT_FOR_DAMAGE);
                 break;
 
@@ -291,7 +292,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
             case "जन-घायल":
                 mIntent = new Intent( this, HumanMainActivity.class);
                 mIntent.putExtra("request_id", requestId);
-                mIntent.putExtra("category_id", 2);
+                mIntent.putExtra("category_id", AppConstants.DAMAGE_HUMAN_ID);
                 startActivityForResult(mIntent,INTENT_FOR_DAMAGE);
                 break;
 
@@ -299,7 +300,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
             case "पशु-हानि":
                 mIntent = new Intent( this, CattleMainActivity.class);
                 mIntent.putExtra("request_id", requestId);
-                mIntent.putExtra("category_id", 3);
+                mIntent.putExtra("category_id", AppConstants.DAMAGE_CATTLE_ID);
                 startActivityForResult(mIntent,INTENT_FOR_DAMAGE);
                 break;
 
@@ -307,7 +308,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
             case "जन-हानि":
                 mIntent = new Intent( this, HumanDeathActivity.class);
                 mIntent.putExtra("request_id", requestId);
-                mIntent.putExtra("category_id", 5);
+                mIntent.putExtra("category_id", AppConstants.DAMAGE_HUMAN_DEATH_ID);
                 startActivityForResult(mIntent,INTENT_FOR_DAMAGE);
                 break;
 
