@@ -139,7 +139,7 @@ public class ApplicantInfoActivity extends
         mSpinnerGender = findViewById(R.id.spinner_applicant_gender);
         mImageViewPicture = findViewById(R.id.imageview_applicant_photo);
         mImageViewDeletePhoto = findViewById(R.id.img_view_delete);
-        Button mButtonPicture = findViewById(R.id.button_applicant_take_picture);
+        Button buttonPicture = findViewById(R.id.button_applicant_take_picture);
         mButtonAction = findViewById(R.id.button_save);
         mTextViewPhotos = findViewById(R.id.tv_photo_of_applicant);
         mTextViewBankdetails = findViewById(R.id.textview_bank_details);
@@ -158,7 +158,7 @@ public class ApplicantInfoActivity extends
         mSpinnerApplicantNature.setOnItemSelectedListener(this);
         mSpinnerGender.setOnItemSelectedListener(this);
         mButtonAction.setOnClickListener(this);
-        mButtonPicture.setOnClickListener(this);
+        buttonPicture.setOnClickListener(this);
         mImageDetails = new ImageList();
         mLinearLayoutBankRoot.setVisibility(View.GONE);
         mImageViewDeletePhoto.setVisibility(View.GONE);
@@ -303,8 +303,7 @@ public class ApplicantInfoActivity extends
      */
     @Override
     public void saveData() {
-        boolean b = getIsRequiredFieldsFilled();
-        if(b) {
+        if(getIsRequiredFieldsFilled()) {
             showProgress();
             mPresenter.saveData(mApplicantInfo,requestId);
             goNext();
@@ -634,19 +633,19 @@ public class ApplicantInfoActivity extends
                 if (panchayatList != null) {
                     mPanchayatList = new ArrayList<>();
                     mPanchayatList.add(getString(R.string.select) + " " + getString(R.string.panchayat));
-                    String pachanyat_name = "";
+                    String panchayat_name = "";
                     Locale currentLocale = getResources().getConfiguration().locale;
 
                     for (int j = 0; j < panchayatList.size(); j++) {
                         if (String.valueOf(currentLocale).equalsIgnoreCase("hi")) {
-                            pachanyat_name = panchayatList.get(j).get("panchayat_name_kan");
+                            panchayat_name = panchayatList.get(j).get("panchayat_name_kan");
                         } else {
                             // The non-Hindi key here is panchayat_name, unlike the _eng keys used
                             // at the other levels.
-                            pachanyat_name = panchayatList.get(j).get("panchayat_name");
+                            panchayat_name = panchayatList.get(j).get("panchayat_name");
                         }
-                        pachanyat_name = (pachanyat_name != null ? pachanyat_name : "");
-                        Log.d(TAG, "chooseVillage: " + mPanchayatList.add(pachanyat_name));
+                        panchayat_name = (panchayat_name != null ? panchayat_name : "");
+                        Log.d(TAG, "chooseVillage: " + mPanchayatList.add(panchayat_name));
                     }
 
                     // Creating adapter for spinner
@@ -793,41 +792,41 @@ public class ApplicantInfoActivity extends
         // leaves a model in place.
         if(mApplicantInfo == null)
             return true;
-        boolean b = true;
+        boolean isRequiredFieldsFilled = true;
         String applicantName = "";
         // A spinner value equal to this prompt text counts as no selection.
-        String s = getString(R.string.select);
+        String select = getString(R.string.select);
         if(mEditTextApplicantName != null) {
             applicantName = mEditTextApplicantName.getText().toString().trim();
             mApplicantInfo.setApplicantName(applicantName);
         }
         if (applicantName.isEmpty()) {
-            b = false;
+            isRequiredFieldsFilled = false;
             mEditTextApplicantName.setError(getEmptyString());
         }
         String fatherHusbandName = mEditTextFatherHusbandName.getText().toString().trim();
         mApplicantInfo.setFatherHusbandName(fatherHusbandName);
         if (fatherHusbandName.isEmpty()) {
-            b = false;
+            isRequiredFieldsFilled = false;
             mEditTextFatherHusbandName.setError(getEmptyString());
         }
         mApplicantInfo.setApplicantNature(mApplicantNature);
-        if (mApplicantNature == null || mApplicantNature.equals(s)) {
+        if (mApplicantNature == null || mApplicantNature.equals(select)) {
             TextView selectedView = (TextView) mSpinnerApplicantNature.getSelectedView();
-            b = false;
+            isRequiredFieldsFilled = false;
             selectedView.setError(getEmptyString());
         }
 
         mApplicantInfo.setGender(mGender);
-        if (mGender == null || mGender.equals(s)) {
+        if (mGender == null || mGender.equals(select)) {
             TextView selectedView = (TextView) mSpinnerGender.getSelectedView();
-            b = false;
+            isRequiredFieldsFilled = false;
             selectedView.setError(getEmptyString());
         }
         String villageName = mEditTextVillage.getText().toString().trim();
 
         if (mSelectedVillageId == null) {
-            b = false;
+            isRequiredFieldsFilled = false;
             mEditTextVillage.setError(getEmptyString());
         } else {
             // Other-state status comes from the "NA" sentinel in the selected name, not from the
@@ -838,7 +837,7 @@ public class ApplicantInfoActivity extends
 
             if (villageName.isEmpty()) {
                 if (!mApplicantInfo.isOtherState()) {
-                    b = false;
+                    isRequiredFieldsFilled = false;
                     mEditTextVillage.setError(getEmptyString());
                 }
             }
@@ -849,7 +848,7 @@ public class ApplicantInfoActivity extends
         mApplicantInfo.setMobileNumber(mobileNumber);
         // Only the length is checked here; any input of 10 or more characters passes.
         if (mobileNumber.length() < 10) {
-            b = false;
+            isRequiredFieldsFilled = false;
             mEditTextMobile.setError(getString(R.string.txt_mobile_no_err));
         }
         String aadhar = mEditTextAadhar.getText().toString().trim();
@@ -863,7 +862,7 @@ public class ApplicantInfoActivity extends
         }
         mApplicantInfo.setAadharNumber(aadhar);
         if (mCameraImagePath == null) {
-            b = false;
+            isRequiredFieldsFilled = false;
             mTextViewPhotos.setError(getEmptyString());
         }
         // A fresh ImageList with a new sync id replaces the one loaded in setData on every
@@ -876,7 +875,7 @@ public class ApplicantInfoActivity extends
         // Bank details are required only while the bank section is visible. When the section is
         // hidden, any stored bank record is left out of the model.
         if (bankInfo == null && mLinearLayoutBankRoot.getVisibility() == View.VISIBLE) {
-            b = false;
+            isRequiredFieldsFilled = false;
             mTextViewBankdetails.setError(getEmptyString());
         } else {
             if (!(mLinearLayoutBankRoot.getVisibility() == View.VISIBLE)) {
@@ -891,21 +890,21 @@ public class ApplicantInfoActivity extends
                 fatherHusbandName.isEmpty() ||
                 (villageName.isEmpty() && !mApplicantInfo.isOtherState()) ||
                 mApplicantNature == null ||
-                mApplicantNature.equals(s) ||
+                mApplicantNature.equals(select) ||
                 mGender == null ||
-                mGender.equals(s) ||
+                mGender.equals(select) ||
                 mobileNumber.isEmpty() ||
                 mobileNumber.length() < 10 ||
                 aadhar.isEmpty() ||
                 !validateAadharNumber(aadhar) ||
                 mCameraImagePath == null ||
                 (bankInfo == null && mLinearLayoutBankRoot.getVisibility() == View.VISIBLE)) {
-            b = false;
+            isRequiredFieldsFilled = false;
         }
 
         // The result is also stored on the model, so a saved record carries its completeness.
-        mApplicantInfo.setIsRequiredFieldsFilled(b);
-        return b;
+        mApplicantInfo.setIsRequiredFieldsFilled(isRequiredFieldsFilled);
+        return isRequiredFieldsFilled;
     }
 
     /**

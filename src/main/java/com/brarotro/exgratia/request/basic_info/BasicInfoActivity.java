@@ -297,11 +297,11 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
                 mImageDetails = new ImageList();
                 ImageZipper imageZipper = new ImageZipper(BasicInfoActivity.this);
                 // The compressed copy's path is stored, not the camera file's path.
-                String mCameraImagePathOne = String.valueOf(imageZipper.compressToFile(new File(mPhotoPath)));
-                Log.e("sdcdfcdf",mPhotoPath.length() + "\n" + mCameraImagePathOne.length());
+                String compressedPath = String.valueOf(imageZipper.compressToFile(new File(mPhotoPath)));
+                Log.e("sdcdfcdf",mPhotoPath.length() + "\n" + compressedPath.length());
 
 
-                mImageDetails.setPhotoPath(mCameraImagePathOne);
+                mImageDetails.setPhotoPath(compressedPath);
                 mImageDetails.setPhotoSyncId(Utils.getUnixTimeStamp());
                 mImageListTaken.add(mImageDetails);
                 setAdapter();

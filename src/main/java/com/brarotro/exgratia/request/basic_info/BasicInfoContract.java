@@ -30,7 +30,7 @@ public interface BasicInfoContract {
          * The second argument is the message text. The activity shows it as a toast and ignores
          * the field.
          */
-        void showError(EditText edtUsername, String username);
+        void showError(EditText editText, String message);
     }
 
 

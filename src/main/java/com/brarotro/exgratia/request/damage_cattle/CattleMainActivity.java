@@ -201,12 +201,12 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
      * Position 0 is a placeholder with id 0, so the forest at list index i sits at spinner
      * position i + 1.
      */
-    private void setSpinner(List<Forest> mForestList1) {
+    private void setSpinner(List<Forest> forestList) {
         List<SpinnerModel> spinnerTexts = new ArrayList<>();
         String selectOption = getString(R.string.select);
         spinnerTexts.add(new SpinnerModel(selectOption, 0));
-        for (Forest causedBy : mForestList1) {
-            spinnerTexts.add(new SpinnerModel(causedBy.getName(), causedBy.getId()));
+        for (Forest forest : forestList) {
+            spinnerTexts.add(new SpinnerModel(forest.getName(), forest.getId()));
         }
 
         AdapterSpinner spinnerArrayAdapter = new AdapterSpinner(this, spinnerTexts);

@@ -334,11 +334,11 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
             try {
                 System.out.println(" --- result ok camera --- ");
                 File file = new ImageZipper(this).compressToFile(new File(mPhotoPath));
-                String mCameraImagePathOne = String.valueOf(file);
-                Log.e("sdcdfcdf", mPhotoPath.length() + "\n" + mCameraImagePathOne.length());
+                String compressedPath = String.valueOf(file);
+                Log.e("sdcdfcdf", mPhotoPath.length() + "\n" + compressedPath.length());
                 // The path of the compressed copy is stored, not mPhotoPath. The sync id is a unix
                 // timestamp.
-                mImageDetails.setPhotoPath(mCameraImagePathOne);
+                mImageDetails.setPhotoPath(compressedPath);
                 mImageDetails.setPhotoSyncId(Utils.getUnixTimeStamp());
                 mImageListTaken.add(mImageDetails);
                 mAdapterPhotos.updateItems(mImageListTaken);
@@ -496,7 +496,7 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
 
     }
 
-    public void showDamageDetailList(Context context, List<DamageDetails> mVictimDetails) {
+    public void showDamageDetailList(Context context, List<DamageDetails> damageDetails) {
         dialog = new Dialog(context);
         // requestWindowFeature must be called before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -509,8 +509,8 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
         listView.setEmptyView(dialog
                 .findViewById(R.id.patrol_items_empty_view));
 
-        AdapterDamageDetail mDamageDetail = new AdapterDamageDetail(context, mVictimDetails);
-        listView.setAdapter(mDamageDetail);
+        AdapterDamageDetail adapter = new AdapterDamageDetail(context, damageDetails);
+        listView.setAdapter(adapter);
 
         Button buttonDismiss = dialog
                 .findViewById(R.id.button_damage_detail_list_dismiss);

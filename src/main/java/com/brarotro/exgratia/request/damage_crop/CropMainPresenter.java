@@ -44,9 +44,9 @@ class CropMainPresenter extends BasePresenter<CropMainContract.View> implements 
     }
 
     @Override
-    public void saveData(CropInfo mCropInfo, String req_id) {
+    public void saveData(CropInfo cropInfo, String req_id) {
         getView().showProgress();
-        FormHelper.setCropInfoByReqId(req_id, mCropInfo);
+        FormHelper.setCropInfoByReqId(req_id, cropInfo);
         getView().hideProgress();
     }
 

@@ -22,11 +22,11 @@ public class AdapterDamageDetail extends BaseAdapter {
     private LayoutInflater mLayoutInflater;
     private Context mContext;
 
-    public AdapterDamageDetail(Context context, List<DamageDetails> type) {
+    public AdapterDamageDetail(Context context, List<DamageDetails> damageDetails) {
         mLayoutInflater = LayoutInflater.from(context);
         // The list is held by reference, not copied, so deletions here also change the caller's
         // list.
-        this.mDamageDetails = type;
+        this.mDamageDetails = damageDetails;
         this.mContext = context;
     }
 
@@ -60,9 +60,9 @@ public class AdapterDamageDetail extends BaseAdapter {
             h = (ViewHolder) convertView.getTag();
         }
 
-        DamageDetails state = mDamageDetails.get(position);
+        DamageDetails detail = mDamageDetails.get(position);
         // Each row shows the damage type name on the first line and its details on the second.
-        h.name.setText(String.format("%s\n%s", state.getTypeOfDamageName(), state.getDetails()));
+        h.name.setText(String.format("%s\n%s", detail.getTypeOfDamageName(), detail.getDetails()));
 
         // Listeners are rebound on every bind because a recycled row would otherwise keep a stale
         // position.

@@ -22,9 +22,9 @@ public class AdapterDamageSubCategory extends BaseAdapter {
     private List<SubCategories> mDamageSubCategories;
     private LayoutInflater mLayoutInflater;
 
-    public AdapterDamageSubCategory(Context context, List<SubCategories> type, Locale current) {
+    public AdapterDamageSubCategory(Context context, List<SubCategories> subCategories, Locale current) {
         mLayoutInflater = LayoutInflater.from(context);
-        this.mDamageSubCategories = type;
+        this.mDamageSubCategories = subCategories;
         this.current = current;
     }
 

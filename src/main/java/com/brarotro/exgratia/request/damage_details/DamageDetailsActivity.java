@@ -693,11 +693,11 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
         Category category = AppDatabase.getAppDatabase(App.getContext()).categoryDao().findByCategoryId(categoryId);
         double unitPrice = AppGrantPriceHelper.getInstance()
                 .getUnitPriceById(category, mDamageDetails.getTypeOfDamageId());
-        BasicInfoPresenter mPresenter_basic = new BasicInfoPresenter();
+        BasicInfoPresenter basicInfoPresenter = new BasicInfoPresenter();
 
 
         Log.e("sdcsdcs",""+unitPrice);
-        Log.e("sxdccddc",""+mPresenter_basic.getBasicInfo(requestId).getEventDate()+"\n"+categoryId);
+        Log.e("sxdccddc",""+basicInfoPresenter.getBasicInfo(requestId).getEventDate()+"\n"+categoryId);
         switch (categoryId) {
             case AppConstants.DAMAGE_CROP_ID:
                 // Crop grant is tapered in slabs over quantity times unit price: up to 7500 is
@@ -720,7 +720,7 @@ public class DamageDetailsActivity extends BaseActivity<DamageDetailsContract.Vi
                 Log.e("sdVSdv","dxczsc");
                 return unitPrice;
             case AppConstants.DAMAGE_CATTLE_ID:
-                String date_of_event = mPresenter_basic.getBasicInfo(requestId).getEventDate();
+                String date_of_event = basicInfoPresenter.getBasicInfo(requestId).getEventDate();
                 String financial_date = "04/1/2021";
                 // The cutoff and the stored event date are both read with this pattern, so they
                 // must be written month first.

@@ -162,13 +162,13 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
             return null;
         List<SubCategories> subCategories = new ArrayList<>();
         // Add a default select option at index 0.
-        SubCategories subCategories1 = new SubCategories();
+        SubCategories placeholder = new SubCategories();
         // The placeholder has id 0, so real subcategories start at index 1 and a selected index
         // maps to position minus one in the category's list.
-        subCategories1.setId(0);
-        subCategories1.setName("Select");
-        subCategories1.setHindi("चुनें");
-        subCategories.add(subCategories1);
+        placeholder.setId(0);
+        placeholder.setName("Select");
+        placeholder.setHindi("चुनें");
+        subCategories.add(placeholder);
         subCategories.addAll(category.getSubCategories());
         return subCategories;
     }

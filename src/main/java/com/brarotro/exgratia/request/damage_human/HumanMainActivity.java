@@ -204,14 +204,14 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
     }
 
 
-    private void setSpinner(List<Forest> forestList, List<Offense> mOffenseList) {
+    private void setSpinner(List<Forest> forestList, List<Offense> offenseList) {
 
         // Index 0 is the placeholder with id 0. The real forests follow at positions 1..n.
         ArrayList<SpinnerModel> arrayList = new ArrayList<>();
         arrayList.add(new SpinnerModel(getString(R.string.select), 0));
 
-        for (Forest causedBy : forestList) {
-            arrayList.add(new SpinnerModel(causedBy.getName(), causedBy.getId()));
+        for (Forest forest : forestList) {
+            arrayList.add(new SpinnerModel(forest.getName(), forest.getId()));
         }
 
         AdapterSpinner spinnerArrayAdapter = new AdapterSpinner(this, arrayList);
@@ -220,7 +220,7 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
         arrayList = new ArrayList<>();
         arrayList.add(new SpinnerModel(getString(R.string.select), 0));
 
-        for (Offense offense : mOffenseList) {
+        for (Offense offense : offenseList) {
             arrayList.add(new SpinnerModel(offense.getName(), offense.getId()));
         }
         // last entry lets the user type an offence that is not in the list
@@ -705,8 +705,8 @@ public class HumanMainActivity extends BaseActivity<HumanMainContract.View, Huma
             // Same position offset as the forest spinner. The trailing "Others" entry is never
             // reached here.
             for (int i = 0; i < items.size(); i++) {
-                int forestId = items.get(i).getId();
-                if (forestId == item) {
+                int offenseId = items.get(i).getId();
+                if (offenseId == item) {
                     index = i;
                 }
             }

@@ -213,25 +213,25 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
 
     }
 
-    private void setSpinner(List<Forest> forestList, List<Offense> mOffenseList) {
-        List<SpinnerModel> mSpinnerList = new ArrayList<>();
-        mSpinnerList.add(new SpinnerModel(getString(R.string.select), 0));
-        for (Forest causedBy : forestList) {
-            mSpinnerList.add(new SpinnerModel(causedBy.getName(), causedBy.getId()));
+    private void setSpinner(List<Forest> forestList, List<Offense> offenseList) {
+        List<SpinnerModel> spinnerList = new ArrayList<>();
+        spinnerList.add(new SpinnerModel(getString(R.string.select), 0));
+        for (Forest forest : forestList) {
+            spinnerList.add(new SpinnerModel(forest.getName(), forest.getId()));
         }
-        AdapterSpinner spinnerArrayAdapter = new AdapterSpinner(this, mSpinnerList);
+        AdapterSpinner spinnerArrayAdapter = new AdapterSpinner(this, spinnerList);
         mSpinnerForest.setAdapter(spinnerArrayAdapter);
 
-        mSpinnerList = new ArrayList<>();
-        mSpinnerList.add(new SpinnerModel(getString(R.string.select), 0));
-        for (Offense offense : mOffenseList) {
-            mSpinnerList.add(new SpinnerModel(offense.getName(), offense.getId()));
+        spinnerList = new ArrayList<>();
+        spinnerList.add(new SpinnerModel(getString(R.string.select), 0));
+        for (Offense offense : offenseList) {
+            spinnerList.add(new SpinnerModel(offense.getName(), offense.getId()));
         }
         // The "Others" entry always sits last, at position offense count + 1, after the "Select"
         // placeholder at 0. onItemSelected and setData find it by that position, not by the id
         // given here, so the order must stay placeholder, offenses, Others.
-        mSpinnerList.add(new SpinnerModel(getString(R.string.txt_others), mSpinnerList.size()));
-        spinnerArrayAdapter = new AdapterSpinner(this, mSpinnerList);
+        spinnerList.add(new SpinnerModel(getString(R.string.txt_others), spinnerList.size()));
+        spinnerArrayAdapter = new AdapterSpinner(this, spinnerList);
         mSpinnerOffense.setAdapter(spinnerArrayAdapter);
     }
 
@@ -720,8 +720,8 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
         int index = items.size();
 
         for (int i = 0; i < items.size(); i++) {
-            int forestId = items.get(i).getId();
-            if (forestId == item) {
+            int offenseId = items.get(i).getId();
+            if (offenseId == item) {
                 index = i;
             }
         }

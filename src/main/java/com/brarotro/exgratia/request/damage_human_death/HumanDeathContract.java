@@ -31,7 +31,7 @@ public interface HumanDeathContract {
 
         void takeCommonPhotos();
 
-        void goNext(int request_count);
+        void goNext(int option);
 
         void showMessage(String message);
 
@@ -60,6 +60,6 @@ public interface HumanDeathContract {
         /**
          * Removes the entry at deletePosition from the damage list stored for that request.
          */
-        void deleteDamage(String mForestRequestId, int deletePosition);
+        void deleteDamage(String req_id, int deletePosition);
     }
 }

@@ -353,15 +353,15 @@ public class PropertyMainActivity extends BaseActivity<PropertyMainContract.View
     }
 
     @Override
-    public void goNext(int position) {
+    public void goNext(int option) {
         // 2 opens the bank-details entry, passing 2 as enter_details_option. Every other value
         // closes this screen.
-        switch (position) {
+        switch (option) {
             case 2:
                 mTvBankInfo.setError(null);
                 mIntent = new Intent(this, EnterDetailsActivity.class);
                 mIntent.putExtra("request_id", requestId);
-                mIntent.putExtra("enter_details_option", position);
+                mIntent.putExtra("enter_details_option", option);
                 mIntent.putExtra("category_id", categoryId);
                 startActivity(mIntent);
                 break;

@@ -21,7 +21,7 @@ public interface PropertyMainContract {
         void showDamagePreview(String req_id);
         void addDamageDetails(String req_id);
         void saveData();
-        void goNext(int position);
+        void goNext(int option);
         void showMessage(String message);
     }
 
@@ -29,9 +29,9 @@ public interface PropertyMainContract {
         List<ImageList> getPhotosType();
         List<DamageDetails> getDamageList(String req_id);
         /**
-         * Writes item as the property info for req_id.
+         * Writes propertyInfo as the property info for req_id.
          */
-        void saveData(PropertyInfo crop, String req_id);
+        void saveData(PropertyInfo propertyInfo, String req_id);
         boolean isBankInfoFilled(String req_id);
         PropertyInfo getPropertyInfo(String req_id);
         void clearData();

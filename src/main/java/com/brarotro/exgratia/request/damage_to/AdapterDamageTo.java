@@ -32,9 +32,9 @@ public class AdapterDamageTo extends BaseAdapter {
      * The context must implement OnClearClickListener, or the cast throws ClassCastException. The
      * list is kept by reference, so the caller changes it and then calls notifyDataSetChanged.
      */
-    AdapterDamageTo(Context context, List<DamageToModel> aLists){
+    AdapterDamageTo(Context context, List<DamageToModel> listForms){
         mLayoutInflater = LayoutInflater.from(context);
-        mListForms = aLists;
+        mListForms = listForms;
         mContext = context;
         mOnClearClickListener = (OnClearClickListener) context;
     }
@@ -62,13 +62,13 @@ public class AdapterDamageTo extends BaseAdapter {
             view = mLayoutInflater.inflate(R.layout.list_item_damage_to, parent,false);
         }
 
-        String byWhom = mListForms.get(position).getName();
+        String name = mListForms.get(position).getName();
         Log.e("dcsd", "" + mListForms.get(position).getName());
         // The count is cut to an int before display, so a count below 1 shows as "0" and is
         // treated as empty below.
-        String damageAreaUnit = String.valueOf((int) mListForms.get(position).getCount());
+        String count = String.valueOf((int) mListForms.get(position).getCount());
 
-        if (byWhom != null){
+        if (name != null){
             TextView tvName = view.findViewById(R.id.textview_name);
             TextView tvCount = view.findViewById(R.id.textview_count);
             TextView tvClear = view.findViewById(R.id.textview_clear);
@@ -80,14 +80,14 @@ public class AdapterDamageTo extends BaseAdapter {
                     mOnClearClickListener.OnClearClicked(position);
                 }
             });
-            tvName.setText(byWhom);
-            tvCount.setText(damageAreaUnit);
+            tvName.setText(name);
+            tvCount.setText(count);
 
             // Both branches set colour and visibility because views are recycled. Otherwise one
             // row's state would carry over to another.
-            if(damageAreaUnit.equals("0")){
+            if(count.equals("0")){
                 tvCount.setVisibility(View.GONE);
-                tvCount.setText(damageAreaUnit);
+                tvCount.setText(count);
                 tvName.setTextColor(mContext.getResources().getColor(R.color.spinner_text));
                 tvClear.setVisibility(View.GONE);
             }else{

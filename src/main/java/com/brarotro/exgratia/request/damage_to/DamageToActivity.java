@@ -176,7 +176,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
         itemNameList.clear();
         mForm = mPresenter.getForm(requestId);
         // Property damage is only listed when the damage was caused by id 1
-        boolean isAgricultureWillView = mForm.getBasicInfo().getCausedById() != AppConstants.CHECK_PROPERTY_FIELD_ID;
+        boolean isPropertyHidden = mForm.getBasicInfo().getCausedById() != AppConstants.CHECK_PROPERTY_FIELD_ID;
 
 
         boolean isInvisible = true;
@@ -187,7 +187,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
 
             // Category id 4 is skipped unless the cause id is 1.
             if (category.getId() == AppConstants.DAMAGE_PROPERTY_ID)
-                if(isAgricultureWillView)
+                if(isPropertyHidden)
                     continue;
 
             DamageToModel model = new DamageToModel();

@@ -59,7 +59,7 @@ public class ViewCompensationFragment extends DialogFragment implements View.OnC
 
             // Running sum of the category amounts, used for the total row. For example, 5000 for
             // human injury plus 3000 for cattle gives a total of 8000.
-            int Amount = 0;
+            int amount = 0;
 
             // A category is listed only when its info is present, in the hub's order: crop, human
             // injury, cattle, property, then human death.
@@ -68,29 +68,29 @@ public class ViewCompensationFragment extends DialogFragment implements View.OnC
                 model.setName(getString(R.string.txt_crop));
                 model.setCount(AppGrantPriceHelper.getInstance().findCropCompensation(mForm.getCropInfo()));
                 mListData.add(model);
-                Amount += model.getCount();
+                amount += model.getCount();
             }
             if (mForm.getHumanInfo() != null) {
                 DamageToModel model = new DamageToModel();
                 model.setName(getString(R.string.txt_human_injury));
                 model.setCount(AppGrantPriceHelper.getInstance().findHumanCompensation(mForm.getHumanInfo()));
                 mListData.add(model);
-                Amount += model.getCount();
+                amount += model.getCount();
             }
             if (mForm.getCattleInfo() != null) {
                 DamageToModel model = new DamageToModel();
                 model.setName(getString(R.string.txt_cattle));
                 model.setCount(AppGrantPriceHelper.getInstance().findCattleCompensation(mForm.getCattleInfo()));
                 mListData.add(model);
-                Amount += model.getCount();
-                Log.e("dscasdc", Amount + "");
+                amount += model.getCount();
+                Log.e("dscasdc", amount + "");
             }
             if (mForm.getPropertyInfo() != null) {
                 DamageToModel model = new DamageToModel();
                 model.setName(getString(R.string.txt_property));
                 model.setCount(AppGrantPriceHelper.getInstance().findPropertyCompensation(mForm.getPropertyInfo()));
                 mListData.add(model);
-                Amount += model.getCount();
+                amount += model.getCount();
             }
 
 
@@ -99,8 +99,8 @@ public class ViewCompensationFragment extends DialogFragment implements View.OnC
                 model.setName(getString(R.string.txt_human_death));
                 model.setCount(AppGrantPriceHelper.getInstance().findHumanDeathCompensation(mForm.getHumanDeathInfo()));
                 mListData.add(model);
-                Amount += model.getCount();
-                Log.e("acacdac", Amount + "");
+                amount += model.getCount();
+                Log.e("acacdac", amount + "");
             }
             // The total is added last, so the adapter's last-row emphasis falls on it. It is added
             // only when at least one category was listed, so a form with no categories shows an
@@ -108,7 +108,7 @@ public class ViewCompensationFragment extends DialogFragment implements View.OnC
             if (mListData.size() > 0) {
                 DamageToModel model = new DamageToModel();
                 model.setName(getString(R.string.txt_total));
-                model.setCount(Amount);
+                model.setCount(amount);
                 mListData.add(model);
             }
 

@@ -138,14 +138,14 @@ public class LandInfoFragment extends BaseFragment<LandInfoContract.View, LandIn
             String acre = mLandInfo.getAcre();
             // Acre and gunta are stored as strings. A stored value of -1 or 0 is treated as unset
             // and leaves the field blank. A value that is not a number throws here.
-            double acre1 = Double.parseDouble(acre);
-            if (acre1 != -1.0 && acre1 != 0) {
+            double acreValue = Double.parseDouble(acre);
+            if (acreValue != -1.0 && acreValue != 0) {
                 mEditTextAcre.setText(String.format(Locale.ENGLISH, "%s", acre));
             }
 
             String gunta = mLandInfo.getGunta();
-            double gunta1 = Double.parseDouble(gunta);
-            if (gunta1 != -1.0 && gunta1 != 0) {
+            double guntaValue = Double.parseDouble(gunta);
+            if (guntaValue != -1.0 && guntaValue != 0) {
                 mEditTextGunta.setText(String.format(Locale.ENGLISH, "%s", gunta));
             }
             landType = mPresenter.getLandTypes();

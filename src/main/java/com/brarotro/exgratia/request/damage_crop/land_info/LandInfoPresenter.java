@@ -82,9 +82,9 @@ class LandInfoPresenter extends BasePresenter<LandInfoContract.View> implements 
     public String[] getLandTypes() {
         List<LandType> landTypes = AppDatabase.getAppDatabase(App.getContext()).landTypeDao().getAll();
         // Names keep the order returned by the DAO. An empty table gives an empty array.
-        String[] str = new String[landTypes.size()];
+        String[] landTypeNames = new String[landTypes.size()];
         for (int i = 0; i < landTypes.size(); i++)
-            str[i] = landTypes.get(i).getName();
-        return str;
+            landTypeNames[i] = landTypes.get(i).getName();
+        return landTypeNames;
     }
 }

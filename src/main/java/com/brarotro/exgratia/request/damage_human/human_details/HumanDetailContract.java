@@ -55,8 +55,8 @@ public interface HumanDetailContract {
          * category id is unknown.
          */
         List<SubCategories> getSubCategories(int category_id);
-        ApplicantInfo getApplicantInfo(String getRequestId);
-        BankInfo getApplicantBankInfo(String getRequestId);
+        ApplicantInfo getApplicantInfo(String requestId);
+        BankInfo getApplicantBankInfo(String requestId);
         boolean validateRequiredData(DamageDetails damageDetail);
     }
 

@@ -104,11 +104,11 @@ class HumanDetailPresenter extends BasePresenter<HumanDetailContract.View> imple
             // The placeholder sits at index 0 with id 0, and sub-category i lands at index i+1.
             // For example, 3 sub-categories give a list of 4.
             List<SubCategories> subCategories = new ArrayList<>();
-            SubCategories categories = new SubCategories();
-            categories.setId(0);
-            categories.setName("Select");
-            categories.setHindi("चुनें");
-            subCategories.add(categories);
+            SubCategories placeholder = new SubCategories();
+            placeholder.setId(0);
+            placeholder.setName("Select");
+            placeholder.setHindi("चुनें");
+            subCategories.add(placeholder);
             subCategories.addAll(category.getSubCategories());
             return subCategories;
         }

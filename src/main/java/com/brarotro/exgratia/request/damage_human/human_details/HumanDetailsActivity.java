@@ -371,9 +371,9 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             // leaves the restored name, village, Aadhaar, address and gender alone instead of
             // clearing them.
             isInitial = false;
-            BankInfo details1 = new BankInfo(String.valueOf(mHumanDetails.getBankId()), mHumanDetails.getIfscCode(), mHumanDetails.getAccountNumber());
+            BankInfo victimBankInfo = new BankInfo(String.valueOf(mHumanDetails.getBankId()), mHumanDetails.getIfscCode(), mHumanDetails.getAccountNumber());
             if (applicantBankInfo != null) {
-                if (details1.compare(details1, applicantBankInfo)) {
+                if (victimBankInfo.compare(victimBankInfo, applicantBankInfo)) {
                     // setChecked fires onCheckedChanged, which fills bank, IFSC and account number
                     // again from the applicant's record; here they equal the victim's values. The
                     // checkbox is hidden whenever the victim's bank differs or the applicant has
@@ -806,10 +806,10 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only two checkboxes are registered, so the else branch handles the other-state box.
         if (compoundButton.getId() == R.id.cb_is_same_as_applicant) {
-            if (b) {
+            if (isChecked) {
                 setApplicantBank();
             } else {
                 // Unchecking clears the bank fields rather than bringing back earlier values.
@@ -818,7 +818,7 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
                 mEtAccNo.setText(null);
             }
         } else {
-            if (b) {
+            if (isChecked) {
                 mSelectedVillageName = "NA";
                 mLinearLayoutVillage.setVisibility(View.GONE);
             } else {
@@ -981,9 +981,9 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
                     mPanchayatList = new ArrayList<>();
                     mPanchayatList.add(getString(R.string.select) + " " + getString(R.string.panchayat));
                     for (int j = 0; j < panchayatList.size(); j++) {
-                        String pachanyat_name = panchayatList.get(j).get("panchayat_name");
-                        pachanyat_name = pachanyat_name != null ? pachanyat_name : "";
-                        Log.d(TAG, "chooseVillage: " + mPanchayatList.add(pachanyat_name));
+                        String panchayat_name = panchayatList.get(j).get("panchayat_name");
+                        panchayat_name = panchayat_name != null ? panchayat_name : "";
+                        Log.d(TAG, "chooseVillage: " + mPanchayatList.add(panchayat_name));
                     }
 
                     ArrayAdapter arrayAdapter = new ArrayAdapter(HumanDetailsActivity.this, android.R.layout.simple_spinner_item, mPanchayatList);
