@@ -200,9 +200,6 @@ public class ApplicantInfoActivity extends
             Log.i(TAG, "index : " + index);
             mSpinnerApplicantNature.setSelection(index);
 
-            Locale currentLocale = getResources().getConfiguration().locale;
-
-
             String[] genderList = getResources().getStringArray(R.array.gender);
             String gender = mApplicantInfo.getGender();
             Log.i("kddcjhds",""+gender);
@@ -743,9 +740,7 @@ public class ApplicantInfoActivity extends
                 // because of the prompt at 0.
                 mSelectedVillageId = villageList.get(i - 1).get("village_id");
 
-                String village_name = villageList.get(i - 1).get("village_name_eng");
-
-                mSelectedVillageName = village_name;
+                mSelectedVillageName = villageList.get(i - 1).get("village_name_eng");
                 Log.d(TAG, "chooseVillage: " + mVillageList.get(i - 1) + "---" + mSelectedVillageId);
                 mEditTextVillage.setText(mVillageList.get(i));
                 mEditTextVillage.setError(null);

@@ -53,7 +53,6 @@ class BankInfoPresenter extends BasePresenter<BankInfoContract.View> implements 
         }else if(category_id == AppConstants.DAMAGE_CROP_ID){
             //its Crop Category
             CropInfo cropInfo = FormHelper.getCropInfo(req_id);
-            CattleInfo cattleInfo = FormHelper.getCattleInfo(req_id);
             if(cropInfo == null){
                 return null;
             }

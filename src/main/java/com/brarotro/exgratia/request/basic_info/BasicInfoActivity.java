@@ -190,12 +190,12 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
         else {
             // A cause id of 0 means no cause was chosen, so setSpinnerDefault leaves the
             // placeholder selected.
-            mCausedById = (mBasicInfo.getCausedById());
+            mCausedById = mBasicInfo.getCausedById();
             mImageListTaken = mBasicInfo.getPhotoOfApplication();
-            mLocation = (mBasicInfo.getLocation());
-            String eventDate = (mBasicInfo.getEventDate());
-            String applicationDate = (mBasicInfo.getApplicationDate());
-            String inspectionDate = (mBasicInfo.getInspectionDate());
+            mLocation = mBasicInfo.getLocation();
+            String eventDate = mBasicInfo.getEventDate();
+            String applicationDate = mBasicInfo.getApplicationDate();
+            String inspectionDate = mBasicInfo.getInspectionDate();
             //image set adapter
             if (mBasicInfo.getPhotoOfApplication() != null) {
                 mImageListTaken = mBasicInfo.getPhotoOfApplication();

@@ -200,7 +200,6 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
             } else {
                 mLlOffense.setVisibility(View.GONE);
                 isInvolvedInOffence = 0;
-                isInvolvedInOffence = 0;
                 // Answering no clears the offense choice. The Others text is set to null during
                 // validation.
                 mSelectedOffenseId = 0;

@@ -288,7 +288,6 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             int index = getIndex(genders, genderLabel(gender), genders[0]);
             Log.i(TAG, "index : " + index);
             mSpinnerGender.setSelection(index);
-            mSpinnerGender.setSelection(index);
             if (mHumanDetails.isOtherState()) {
                 mCheckBoxOtherState.setChecked(true);
                 mLinearLayoutVillage.setVisibility(View.GONE);
@@ -498,9 +497,9 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
         // created before its URI is handed to the camera.
         mCameraImagePath = getImageFolderPath() + System.currentTimeMillis() + ".jpg";
         File file = new File(mCameraImagePath);
-        boolean creatingImageFoldersDirectory = file.getParentFile().mkdirs();
+        file.getParentFile().mkdirs();
         try {
-            boolean createFile = file.createNewFile();
+            file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
