@@ -43,11 +43,11 @@ public class BankInfoFragment extends BaseFragment<BankInfoContract.View, BankIn
     private CheckBox mCheckBoxSameBank;
     private int mCategoryId;
     private BankInfo mBankDetail;
-    private ArrayList<String> mSpinnerItemList_New;
-    private ArrayList<Integer> mSpinnerItemList_ID;
+    private ArrayList<String> mBankNames;
+    private ArrayList<Integer> mBankIds;
     private ArrayList<SpinnerModel> spinnerItemList;
     private SpinnerModel mSpinnerModel;
-    private int Spinner_Id_st;
+    private int mSelectedBankId;
 
     private String requestId;
     @Override
@@ -142,12 +142,12 @@ public class BankInfoFragment extends BaseFragment<BankInfoContract.View, BankIn
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                // Spinner position i lines up with index i of mSpinnerItemList_ID. The ids are
+                // Spinner position i lines up with index i of mBankIds. The ids are
                 // compared as strings, so a bankId that is not a number simply selects nothing.
-                for (int i = 0; i < mSpinnerItemList_ID.size(); i++) {
-                    Log.e("qwsqsxa",""+String.valueOf(mSpinnerItemList_ID.get(i)));
+                for (int i = 0; i < mBankIds.size(); i++) {
+                    Log.e("qwsqsxa",""+String.valueOf(mBankIds.get(i)));
 
-                    if(String.valueOf(mSpinnerItemList_ID.get(i)).equalsIgnoreCase(bankId)) {
+                    if(String.valueOf(mBankIds.get(i)).equalsIgnoreCase(bankId)) {
                         Log.e("SASXasx", "" + parsedBankId);
                         mSpinnerBanks.setSelection(i);
                         break;
@@ -201,20 +201,20 @@ public class BankInfoFragment extends BaseFragment<BankInfoContract.View, BankIn
 
         // Names and ids are built as parallel lists with a "Select" placeholder of id 0 at
         // position 0. For example, banks [{7,"X"}] give names ["Select","X"] and ids [0,7].
-        mSpinnerItemList_New = new ArrayList<>();
-        mSpinnerItemList_ID = new ArrayList<>();
-        mSpinnerItemList_New.add("Select");
-        mSpinnerItemList_ID.add(0);
+        mBankNames = new ArrayList<>();
+        mBankIds = new ArrayList<>();
+        mBankNames.add("Select");
+        mBankIds.add(0);
 
         for (int i = 0; i < list.size(); i++) {
-            mSpinnerItemList_New.add(list.get(i).getName());
-            mSpinnerItemList_ID.add(list.get(i).getId());
+            mBankNames.add(list.get(i).getName());
+            mBankIds.add(list.get(i).getId());
             Log.e("sdacsdac",list.get(i).getName()+"\n"+list.get(i).getId());
 
         }
 
 
-        ArrayAdapter<String> bank_adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, mSpinnerItemList_New);
+        ArrayAdapter<String> bank_adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, mBankNames);
         bank_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerBanks.setAdapter(bank_adapter);
 
@@ -251,8 +251,8 @@ public class BankInfoFragment extends BaseFragment<BankInfoContract.View, BankIn
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position 0, the placeholder, yields id 0.
-        Spinner_Id_st = mSpinnerItemList_ID.get(position);
-        Log.e("dcdc",""+Spinner_Id_st);
+        mSelectedBankId = mBankIds.get(position);
+        Log.e("dcdc",""+mSelectedBankId);
 
     }
 
@@ -276,7 +276,7 @@ public class BankInfoFragment extends BaseFragment<BankInfoContract.View, BankIn
         if (mSpinnerBanks.getSelectedItem().toString().equalsIgnoreCase("Select")) {
             ((TextView) (mSpinnerBanks.getSelectedView())).setError(getEmptyString());
         } else {
-            mBankDetail.setBank( String.valueOf(Spinner_Id_st));
+            mBankDetail.setBank( String.valueOf(mSelectedBankId));
         }
 
         String ifsc_code = mEditTextIFSCCode.getText().toString().trim();
