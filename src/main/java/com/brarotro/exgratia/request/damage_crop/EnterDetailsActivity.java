@@ -55,7 +55,7 @@ public class EnterDetailsActivity extends BasicActivity {
                 fragment = new BankInfoFragment();
 
                 fragment.setArguments(bundle);
-                transaction.replace(R.id.frame_layout_enter_details, fragment, "ViewCompensationFragment");
+                transaction.replace(R.id.frame_layout_enter_details, fragment, "BankInfoFragment");
                 transaction.commit();
             }
         }
