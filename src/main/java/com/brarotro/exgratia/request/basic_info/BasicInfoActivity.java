@@ -190,12 +190,12 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
         else {
             // A cause id of 0 means no cause was chosen, so setSpinnerDefault leaves the
             // placeholder selected.
-            mCausedById = (mBasicInfo.getCausedById());
+            mCausedById = mBasicInfo.getCausedById();
             mImageListTaken = mBasicInfo.getPhotoOfApplication();
-            mLocation = (mBasicInfo.getLocation());
-            String eventDate = (mBasicInfo.getEventDate());
-            String applicationDate = (mBasicInfo.getApplicationDate());
-            String inspectionDate = (mBasicInfo.getInspectionDate());
+            mLocation = mBasicInfo.getLocation();
+            String eventDate = mBasicInfo.getEventDate();
+            String applicationDate = mBasicInfo.getApplicationDate();
+            String inspectionDate = mBasicInfo.getInspectionDate();
             //image set adapter
             if (mBasicInfo.getPhotoOfApplication() != null) {
                 mImageListTaken = mBasicInfo.getPhotoOfApplication();
@@ -297,11 +297,11 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
                 mImageDetails = new ImageList();
                 ImageZipper imageZipper = new ImageZipper(BasicInfoActivity.this);
                 // The compressed copy's path is stored, not the camera file's path.
-                String mCameraImagePathOne = String.valueOf(imageZipper.compressToFile(new File(mPhotoPath)));
-                Log.e("sdcdfcdf",mPhotoPath.length() + "\n" + mCameraImagePathOne.length());
+                String compressedPath = String.valueOf(imageZipper.compressToFile(new File(mPhotoPath)));
+                Log.e("sdcdfcdf",mPhotoPath.length() + "\n" + compressedPath.length());
 
 
-                mImageDetails.setPhotoPath(mCameraImagePathOne);
+                mImageDetails.setPhotoPath(compressedPath);
                 mImageDetails.setPhotoSyncId(Utils.getUnixTimeStamp());
                 mImageListTaken.add(mImageDetails);
                 setAdapter();

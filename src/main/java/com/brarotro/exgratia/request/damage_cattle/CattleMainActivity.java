@@ -201,12 +201,12 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
      * Position 0 is a placeholder with id 0, so the forest at list index i sits at spinner
      * position i + 1.
      */
-    private void setSpinner(List<Forest> mForestList1) {
+    private void setSpinner(List<Forest> forestList) {
         List<SpinnerModel> spinnerTexts = new ArrayList<>();
         String selectOption = getString(R.string.select);
         spinnerTexts.add(new SpinnerModel(selectOption, 0));
-        for (Forest causedBy : mForestList1) {
-            spinnerTexts.add(new SpinnerModel(causedBy.getName(), causedBy.getId()));
+        for (Forest forest : forestList) {
+            spinnerTexts.add(new SpinnerModel(forest.getName(), forest.getId()));
         }
 
         AdapterSpinner spinnerArrayAdapter = new AdapterSpinner(this, spinnerTexts);
@@ -578,13 +578,13 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.damage_detail_list);
-        ListView listView = (ListView) dialog.findViewById(R.id.listview_damage_detail_list);
+        ListView listView = dialog.findViewById(R.id.listview_damage_detail_list);
         listView.setEmptyView(dialog.findViewById(R.id.patrol_items_empty_view));
 
         AdapterDamageDetail adapter = new AdapterDamageDetail(context, damageDetails);
         listView.setAdapter(adapter);
 
-        Button buttonDismiss = (Button) dialog.findViewById(R.id.button_damage_detail_list_dismiss);
+        Button buttonDismiss = dialog.findViewById(R.id.button_damage_detail_list_dismiss);
         buttonDismiss.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
         // The icon and the full-width layout are applied after show().

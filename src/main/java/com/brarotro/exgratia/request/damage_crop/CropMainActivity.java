@@ -30,6 +30,7 @@ import com.brarotro.exgratia.request.damage_details.AdapterDamageDetail;
 import com.brarotro.exgratia.request.damage_details.DamageDetailsActivity;
 import com.brarotro.exgratia.request.damage_details.IDeleteDetail;
 import com.brarotro.exgratia.utils.AdapterPhotos;
+import com.brarotro.exgratia.utils.AppConstants;
 import com.brarotro.exgratia.utils.CustomGridView;
 import com.brarotro.exgratia.utils.ToastUtil;
 import com.brarotro.exgratia.utils.Utils;
@@ -309,7 +310,7 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
         i.putExtra("request_id", req_id);
         // The category id is fixed at 1 here, while goToDetailPage passes the categoryId taken
         // from the intent.
-        i.putExtra("category_id", 1);
+        i.putExtra("category_id", AppConstants.DAMAGE_CROP_ID);
         startActivity(i);
     }
 
@@ -333,11 +334,11 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
             try {
                 System.out.println(" --- result ok camera --- ");
                 File file = new ImageZipper(this).compressToFile(new File(mPhotoPath));
-                String mCameraImagePathOne = String.valueOf(file);
-                Log.e("sdcdfcdf", mPhotoPath.length() + "\n" + mCameraImagePathOne.length());
+                String compressedPath = String.valueOf(file);
+                Log.e("sdcdfcdf", mPhotoPath.length() + "\n" + compressedPath.length());
                 // The path of the compressed copy is stored, not mPhotoPath. The sync id is a unix
                 // timestamp.
-                mImageDetails.setPhotoPath(mCameraImagePathOne);
+                mImageDetails.setPhotoPath(compressedPath);
                 mImageDetails.setPhotoSyncId(Utils.getUnixTimeStamp());
                 mImageListTaken.add(mImageDetails);
                 mAdapterPhotos.updateItems(mImageListTaken);
@@ -495,7 +496,7 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
 
     }
 
-    public void showDamageDetailList(Context context, List<DamageDetails> mVictimDetails) {
+    public void showDamageDetailList(Context context, List<DamageDetails> damageDetails) {
         dialog = new Dialog(context);
         // requestWindowFeature must be called before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -508,8 +509,8 @@ public class CropMainActivity extends BaseActivity<CropMainContract.View, CropMa
         listView.setEmptyView(dialog
                 .findViewById(R.id.patrol_items_empty_view));
 
-        AdapterDamageDetail mDamageDetail = new AdapterDamageDetail(context, mVictimDetails);
-        listView.setAdapter(mDamageDetail);
+        AdapterDamageDetail adapter = new AdapterDamageDetail(context, damageDetails);
+        listView.setAdapter(adapter);
 
         Button buttonDismiss = dialog
                 .findViewById(R.id.button_damage_detail_list_dismiss);

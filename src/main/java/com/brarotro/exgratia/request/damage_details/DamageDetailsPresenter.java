@@ -12,6 +12,7 @@ import com.brarotro.exgratia.network.model.CattleInfo;
 import com.brarotro.exgratia.network.model.CropInfo;
 import com.brarotro.exgratia.network.model.DamageDetails;
 import com.brarotro.exgratia.network.model.PropertyInfo;
+import com.brarotro.exgratia.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
      */
     @Override
     public void saveData(DamageDetails damageDetails, String reqId, int categoryId) {
-        if (categoryId == 1) {
+        if (categoryId == AppConstants.DAMAGE_CROP_ID) {
             CropInfo cropInfo = FormHelper.getCropInfo(reqId);
             if (cropInfo == null)
                 cropInfo = new CropInfo();
@@ -58,7 +59,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
             }
             cropInfo.setDamageDetails(detailsList);
             FormHelper.setCropInfoByReqId(reqId, cropInfo);
-        } else if (categoryId == 3) {
+        } else if (categoryId == AppConstants.DAMAGE_CATTLE_ID) {
             CattleInfo cattleInfo = FormHelper.getCattleInfo(reqId);
             if (cattleInfo == null)
                 cattleInfo = new CattleInfo();
@@ -84,7 +85,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
             }
             cattleInfo.setDamageDetails(detailsList);
             FormHelper.setCattleInfoByReqId(reqId, cattleInfo);
-        } else if (categoryId == 4) {
+        } else if (categoryId == AppConstants.DAMAGE_PROPERTY_ID) {
             PropertyInfo propertyInfo = FormHelper.getPropertyInfo(reqId);
             if (propertyInfo == null)
                 propertyInfo = new PropertyInfo();
@@ -119,7 +120,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
      */
     @Override
     public void updateData(DamageDetails damageDetails, String reqId, int categoryId, int position) {
-        if (categoryId == 1) {
+        if (categoryId == AppConstants.DAMAGE_CROP_ID) {
             CropInfo cropInfo = FormHelper.getCropInfo(reqId);
             if (cropInfo != null) {
                 List<DamageDetails> detailsList = cropInfo.getDamageDetails();
@@ -129,7 +130,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
                 cropInfo.setDamageDetails(detailsList);
                 FormHelper.setCropInfoByReqId(reqId, cropInfo);
             }
-        } else if (categoryId == 3) {
+        } else if (categoryId == AppConstants.DAMAGE_CATTLE_ID) {
             CattleInfo cattleInfo = FormHelper.getCattleInfo(reqId);
             if (cattleInfo != null) {
                 List<DamageDetails> detailsList = cattleInfo.getDamageDetails();
@@ -137,7 +138,7 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
                 cattleInfo.setDamageDetails(detailsList);
                 FormHelper.setCattleInfoByReqId(reqId, cattleInfo);
             }
-        } else if (categoryId == 4) {
+        } else if (categoryId == AppConstants.DAMAGE_PROPERTY_ID) {
             PropertyInfo propertyInfo = FormHelper.getPropertyInfo(reqId);
             if (propertyInfo != null) {
                 List<DamageDetails> detailsList = propertyInfo.getDamageDetails();
@@ -161,13 +162,13 @@ class DamageDetailsPresenter extends BasePresenter<DamageDetailsContract.View> i
             return null;
         List<SubCategories> subCategories = new ArrayList<>();
         // Add a default select option at index 0.
-        SubCategories subCategories1 = new SubCategories();
+        SubCategories placeholder = new SubCategories();
         // The placeholder has id 0, so real subcategories start at index 1 and a selected index
         // maps to position minus one in the category's list.
-        subCategories1.setId(0);
-        subCategories1.setName("Select");
-        subCategories1.setHindi("चुनें");
-        subCategories.add(subCategories1);
+        placeholder.setId(0);
+        placeholder.setName("Select");
+        placeholder.setHindi("चुनें");
+        subCategories.add(placeholder);
         subCategories.addAll(category.getSubCategories());
         return subCategories;
     }

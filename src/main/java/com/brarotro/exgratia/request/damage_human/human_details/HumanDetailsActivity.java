@@ -170,31 +170,31 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
         setTitle(R.string.title_details);
         mPresenter = new HumanDetailPresenter();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mBtSave = (Button) findViewById(R.id.button_save);
-        mBtPhotos = (Button) findViewById(R.id.button_photos);
-        mGridViewPhotos = (GridView) findViewById(R.id.grid_photos);
-        mTvPhotos = (TextView) findViewById(R.id.tv_photos);
-        mTvQuestion = (TextView) findViewById(R.id.tv_pre_question);
-        mEtName = (EditText) findViewById(R.id.edittext_applicant_name);
-        mEtVillage = (EditText) findViewById(R.id.edittext_village_name);
-        mEtAddress = (EditText) findViewById(R.id.edittext_address);
-        mEtAadhar = (EditText) findViewById(R.id.edittext_aadhar_number);
-        mEtDetails = (EditText) findViewById(R.id.edittext_damage_details);
-        mEtIfsc = (EditText) findViewById(R.id.edittext_ifsc_code);
-        mEtAccNo = (EditText) findViewById(R.id.edittext_account_number);
-        mEtAge = (EditText) findViewById(R.id.edittext_applicant_age);
-        mEtRelationship = (EditText) findViewById(R.id.edittext_other_relationship);
-        mSpinnerBank = (Spinner) findViewById(R.id.spinner_bank);
-        mSpinnerGender = (Spinner) findViewById(R.id.spinner_applicant_gender);
-        mSpinnerRelationShip = (Spinner) findViewById(R.id.spinner_applicant_relationship);
-        mSpinnerSubCategory = (Spinner) findViewById(R.id.spinner_sub_damage_type);
-        mRadioApplicantVictim = (RadioGroup) findViewById(R.id.radio_group_is_applicant_victim);
-        mLinearLayoutVillage = (LinearLayout) findViewById(R.id.ll_village);
-        mCheckBoxOtherState = (CheckBox) findViewById(R.id.cb_non_karnataka);
-        mCheckBoxSameBank = (CheckBox) findViewById(R.id.cb_is_same_as_applicant);
-        mLayoutLocationData = (LinearLayout) findViewById(R.id.layout_location_data);
-        mButtonRecordLocation = (Button) findViewById(R.id.button_event_location);
-        mEtDamageAmount = (EditText) findViewById(R.id.edittext_damage_amount);
+        mBtSave = findViewById(R.id.button_save);
+        mBtPhotos = findViewById(R.id.button_photos);
+        mGridViewPhotos = findViewById(R.id.grid_photos);
+        mTvPhotos = findViewById(R.id.tv_photos);
+        mTvQuestion = findViewById(R.id.tv_pre_question);
+        mEtName = findViewById(R.id.edittext_applicant_name);
+        mEtVillage = findViewById(R.id.edittext_village_name);
+        mEtAddress = findViewById(R.id.edittext_address);
+        mEtAadhar = findViewById(R.id.edittext_aadhar_number);
+        mEtDetails = findViewById(R.id.edittext_damage_details);
+        mEtIfsc = findViewById(R.id.edittext_ifsc_code);
+        mEtAccNo = findViewById(R.id.edittext_account_number);
+        mEtAge = findViewById(R.id.edittext_applicant_age);
+        mEtRelationship = findViewById(R.id.edittext_other_relationship);
+        mSpinnerBank = findViewById(R.id.spinner_bank);
+        mSpinnerGender = findViewById(R.id.spinner_applicant_gender);
+        mSpinnerRelationShip = findViewById(R.id.spinner_applicant_relationship);
+        mSpinnerSubCategory = findViewById(R.id.spinner_sub_damage_type);
+        mRadioApplicantVictim = findViewById(R.id.radio_group_is_applicant_victim);
+        mLinearLayoutVillage = findViewById(R.id.ll_village);
+        mCheckBoxOtherState = findViewById(R.id.cb_non_karnataka);
+        mCheckBoxSameBank = findViewById(R.id.cb_is_same_as_applicant);
+        mLayoutLocationData = findViewById(R.id.layout_location_data);
+        mButtonRecordLocation = findViewById(R.id.button_event_location);
+        mEtDamageAmount = findViewById(R.id.edittext_damage_amount);
         mBtSave.setOnClickListener(this);
         mBtPhotos.setOnClickListener(this);
         mButtonRecordLocation.setOnClickListener(this);
@@ -288,7 +288,6 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             int index = getIndex(genders, genderLabel(gender), genders[0]);
             Log.i(TAG, "index : " + index);
             mSpinnerGender.setSelection(index);
-            mSpinnerGender.setSelection(index);
             if (mHumanDetails.isOtherState()) {
                 mCheckBoxOtherState.setChecked(true);
                 mLinearLayoutVillage.setVisibility(View.GONE);
@@ -371,9 +370,9 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             // leaves the restored name, village, Aadhaar, address and gender alone instead of
             // clearing them.
             isInitial = false;
-            BankInfo details1 = new BankInfo(String.valueOf(mHumanDetails.getBankId()), mHumanDetails.getIfscCode(), mHumanDetails.getAccountNumber());
+            BankInfo victimBankInfo = new BankInfo(String.valueOf(mHumanDetails.getBankId()), mHumanDetails.getIfscCode(), mHumanDetails.getAccountNumber());
             if (applicantBankInfo != null) {
-                if (details1.compare(details1, applicantBankInfo)) {
+                if (victimBankInfo.compare(victimBankInfo, applicantBankInfo)) {
                     // setChecked fires onCheckedChanged, which fills bank, IFSC and account number
                     // again from the applicant's record; here they equal the victim's values. The
                     // checkbox is hidden whenever the victim's bank differs or the applicant has
@@ -447,10 +446,10 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
         builder.setTitle(R.string.alert_selection);
         View view = getLayoutInflater().inflate(R.layout.layout_village, null);
         builder.setView(view);
-        mSpinnerDistrict = (Spinner) view.findViewById(R.id.spinner_district);
-        mSpinnerTaluk = (Spinner) view.findViewById(R.id.spinner_taluk);
-        mSpinnerPanchayat = (Spinner) view.findViewById(R.id.spinner_panchayat);
-        mSpinnerVillage = (Spinner) view.findViewById(R.id.spinner_village);
+        mSpinnerDistrict = view.findViewById(R.id.spinner_district);
+        mSpinnerTaluk = view.findViewById(R.id.spinner_taluk);
+        mSpinnerPanchayat = view.findViewById(R.id.spinner_panchayat);
+        mSpinnerVillage = view.findViewById(R.id.spinner_village);
 
 
         mSpinnerTaluk.setVisibility(View.GONE);
@@ -498,9 +497,9 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
         // created before its URI is handed to the camera.
         mCameraImagePath = getImageFolderPath() + System.currentTimeMillis() + ".jpg";
         File file = new File(mCameraImagePath);
-        boolean creatingImageFoldersDirectory = file.getParentFile().mkdirs();
+        file.getParentFile().mkdirs();
         try {
-            boolean createFile = file.createNewFile();
+            file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -806,10 +805,10 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only two checkboxes are registered, so the else branch handles the other-state box.
         if (compoundButton.getId() == R.id.cb_is_same_as_applicant) {
-            if (b) {
+            if (isChecked) {
                 setApplicantBank();
             } else {
                 // Unchecking clears the bank fields rather than bringing back earlier values.
@@ -818,7 +817,7 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
                 mEtAccNo.setText(null);
             }
         } else {
-            if (b) {
+            if (isChecked) {
                 mSelectedVillageName = "NA";
                 mLinearLayoutVillage.setVisibility(View.GONE);
             } else {
@@ -981,9 +980,9 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
                     mPanchayatList = new ArrayList<>();
                     mPanchayatList.add(getString(R.string.select) + " " + getString(R.string.panchayat));
                     for (int j = 0; j < panchayatList.size(); j++) {
-                        String pachanyat_name = panchayatList.get(j).get("panchayat_name");
-                        pachanyat_name = pachanyat_name != null ? pachanyat_name : "";
-                        Log.d(TAG, "chooseVillage: " + mPanchayatList.add(pachanyat_name));
+                        String panchayat_name = panchayatList.get(j).get("panchayat_name");
+                        panchayat_name = panchayat_name != null ? panchayat_name : "";
+                        Log.d(TAG, "chooseVillage: " + mPanchayatList.add(panchayat_name));
                     }
 
                     ArrayAdapter arrayAdapter = new ArrayAdapter(HumanDetailsActivity.this, android.R.layout.simple_spinner_item, mPanchayatList);
