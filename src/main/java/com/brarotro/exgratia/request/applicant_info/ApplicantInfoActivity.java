@@ -404,12 +404,12 @@ public class ApplicantInfoActivity extends
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT,message);
+        ToastUtil.getInstance().toastIt(this, 0,message);
     }
 
     @Override
     public void showError(EditText etView, String message) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT,message);
+        ToastUtil.getInstance().toastIt(this, 0,message);
     }
 
     @Override

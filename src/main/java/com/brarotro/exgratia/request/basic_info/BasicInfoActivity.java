@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.developers.imagezipper.ImageZipper;
 import com.brarotro.exgratia.App;
@@ -342,11 +341,11 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
                 // Dates must be picked in order: event date, then application date, then
                 // inspection date.
                 if (getIsGood(mEventDate)) showDatePicker();
-                else ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, "Select Conflict Date First");
+                else ToastUtil.getInstance().toastIt(this, 0, "Select Conflict Date First");
                 break;
             case R.id.button_inspection_date:
                 if (getIsGood(mApplicationDate)) showDatePicker();
-                else ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, "Select Application Date First");
+                else ToastUtil.getInstance().toastIt(this, 0, "Select Application Date First");
                 break;
             case R.id.button_event_location:
                 recordLocation();
@@ -404,12 +403,12 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.View,
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, message);
+        ToastUtil.getInstance().toastIt(this, 0, message);
     }
 
     @Override
     public void showError(EditText editText, String error) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, error);
+        ToastUtil.getInstance().toastIt(this, 0, error);
     }
 
     @Override

@@ -21,7 +21,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.base.BaseActivity;
@@ -344,7 +343,7 @@ public class CattleMainActivity extends BaseActivity<CattleMainContract.View, Ca
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, msg);
+        ToastUtil.getInstance().toastIt(this, 0, msg);
     }
 
     @Override

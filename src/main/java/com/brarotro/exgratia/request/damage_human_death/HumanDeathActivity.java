@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.base.BaseActivity;
@@ -403,7 +402,7 @@ public class HumanDeathActivity extends BaseActivity<HumanDeathContract.View, Hu
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, message);
+        ToastUtil.getInstance().toastIt(this, 0, message);
     }
 
     @Override

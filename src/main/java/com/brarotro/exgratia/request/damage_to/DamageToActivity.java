@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.DialogFragment;
@@ -367,7 +366,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 }else if(!(form.getHumanDeathInfo()==null) && !form.getHumanDeathInfo().getIsRequiredFieldsFilled()){
                     isPresent = false;
                 }else if((form.getCropInfo()==null) && (form.getCattleInfo()==null) && (form.getHumanInfo()==null) && (form.getHumanDeathInfo()==null) && (form.getPropertyInfo()==null)){
-                    ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, getString(R.string.toast_atleast_one_damge));
+                    ToastUtil.getInstance().toastIt(this, 0, getString(R.string.toast_atleast_one_damge));
                     return;
                 }else if(mImageListTaken==null || mImageListTaken.isEmpty()){
                     isPresent = false;
@@ -375,7 +374,7 @@ public class DamageToActivity extends BaseActivity<DamageToContract.View, Damage
                 }
 
                 if(!isPresent){
-                    ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, getString(R.string.toast_please_fill_mandatory));
+                    ToastUtil.getInstance().toastIt(this, 0, getString(R.string.toast_please_fill_mandatory));
                 }else{
                     // Writes the photo list back, marks the form as filled, stores it and closes.
                     form.setDocImageList(mImageListTaken);

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.base.BaseFragment;
@@ -113,7 +112,7 @@ public class LandInfoFragment extends BaseFragment<LandInfoContract.View, LandIn
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.getInstance().toastIt(getActivity(), Toast.LENGTH_SHORT, message);
+        ToastUtil.getInstance().toastIt(getActivity(), 0, message);
     }
 
     @Override

@@ -21,7 +21,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarotro.exgratia.R;
 import com.brarotro.exgratia.base.BaseActivity;
@@ -246,7 +245,7 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.getInstance().toastIt(this, Toast.LENGTH_SHORT, message);
+        ToastUtil.getInstance().toastIt(this, 0, message);
     }
 
     @Override
