@@ -45,7 +45,7 @@ public interface ApiCall {
     //Image Upload
     void imageUpload(UiCallback<BaseCallBack> callback, ImageUploadReq imageObj);
 
-    void imageUploadOkHttp(UiCallback<BaseCallBack> callback, List<ImageUploadReq> images, String requestId);
+    void imageUploadOkHttp(UiCallback<BaseCallBack> callback, List<ImageUploadReq> images, String appSyncId);
 
     //Deletes the images of the given request.
     void deleteRequestImages(UiCallback<BaseCallBack> callback, String requestId);
