@@ -82,7 +82,8 @@ public class LoginTest extends AppTestCase {
     public void aVersionBelowTheServerMinimumIsStopped() throws Exception {
         server.setMinVersion("1.1.0");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         assertFalse(login.findViewById(R.id.layout_login_form).isShown());
         assertEquals(login.getString(R.string.version_update_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
