@@ -96,6 +96,22 @@ public abstract class BaseActivity<V extends BaseContract.View, P extends BaseCo
     }
 
     /**
+     * Stored genders (the applicant's and the victims') are plain English while the spinner shows
+     * bilingual labels, so the stored value is mapped to the label before its position is looked
+     * up.
+     */
+    protected String genderLabel(String gender) {
+        if (gender.equalsIgnoreCase("Male")) {
+            gender = "Male (पुरुष)";
+        } else if (gender.equalsIgnoreCase("Female")) {
+            gender = "Female (महिला)";
+        } else if (gender.equalsIgnoreCase("Others")) {
+            gender = "Others (अन्य)";
+        }
+        return gender;
+    }
+
+    /**
      * The folder photos are taken into, ending with a separator: "images" in the app's folder on
      * external storage (AppConstants.APP_DIR), which the FileProvider's paths cover. The caller
      * creates it.

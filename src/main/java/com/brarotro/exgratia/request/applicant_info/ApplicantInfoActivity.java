@@ -206,17 +206,7 @@ public class ApplicantInfoActivity extends
 
             // Same mapping as for applicant nature: the stored English gender is turned into its
             // bilingual spinner label.
-            if(gender.equalsIgnoreCase("Male")) {
-                gender = "Male (पुरुष)";
-            }
-            else if(gender.equalsIgnoreCase("Female")) {
-                gender = "Female (महिला)";
-            }
-            else if(gender.equalsIgnoreCase("Others")) {
-                gender = "Others (अन्य)";
-            }
-
-            int gIndex = getIndex(genderList, gender, genderList[0]);
+            int gIndex = getIndex(genderList, genderLabel(gender), genderList[0]);
             Log.i(TAG, "index : " + gIndex);
             mSpinnerGender.setSelection(gIndex);
 

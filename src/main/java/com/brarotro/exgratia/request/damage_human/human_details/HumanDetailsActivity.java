@@ -1108,20 +1108,4 @@ public class HumanDetailsActivity extends BaseActivity<HumanDetailContract.View,
             }
         }
     }
-
-    /**
-     * Stored genders (the victim's and the applicant's) are plain English while the spinner shows
-     * bilingual labels, so the stored value is mapped to the label before its position is looked
-     * up.
-     */
-    private String genderLabel(String gender) {
-        if (gender.equalsIgnoreCase("Male")) {
-            gender = "Male (पुरुष)";
-        } else if (gender.equalsIgnoreCase("Female")) {
-            gender = "Female (महिला)";
-        } else if (gender.equalsIgnoreCase("Others")) {
-            gender = "Others (अन्य)";
-        }
-        return gender;
-    }
 }

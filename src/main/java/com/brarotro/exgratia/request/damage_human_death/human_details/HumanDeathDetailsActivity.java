@@ -271,14 +271,7 @@ public class HumanDeathDetailsActivity extends BaseActivity<HumanDeathDetailsCon
             // The stored gender is plain English, but the entries in R.array.gender carry a Hindi
             // suffix. The stored value is mapped to the display form so getIndex can find it.
             // Values that do not match fall back to genders[0].
-            if (gender.equalsIgnoreCase("Male")) {
-                gender = "Male (पुरुष)";
-            } else if (gender.equalsIgnoreCase("Female")) {
-                gender = "Female (महिला)";
-            } else if (gender.equalsIgnoreCase("Others")) {
-                gender = "Others (अन्य)";
-            }
-            int index = getIndex(genders, gender, genders[0]);
+            int index = getIndex(genders, genderLabel(gender), genders[0]);
             Log.i(TAG, "index : " + index);
             mSpinnerGender.setSelection(index);
 
