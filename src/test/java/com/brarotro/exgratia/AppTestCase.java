@@ -17,9 +17,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.brarotro.exgratia.datastore.AppDatabase;
 import com.brarotro.exgratia.datastore.AppPrefs;
+import com.brarotro.exgratia.datastore.form.Form;
 import com.brarotro.exgratia.datastore.imageType.ImageList;
 import com.brarotro.exgratia.helper.BasicInfo;
 import com.brarotro.exgratia.helper.FormHelper;
@@ -124,6 +127,21 @@ public abstract class AppTestCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored form of the request the screen was opened for. */
+    protected static Form form(Activity screen) {
+        return AppDatabase.getAppDatabase(App.getContext()).formDao()
+                .findByAppSyncId(screen.getIntent().getStringExtra("request_id"));
+    }
+
+    protected static void select(Activity activity, int spinnerId, int position) {
+        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Starts the activity that the given one started last, as Android would. */

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brarotro.exgratia.AppTestCase;
 import com.brarotro.exgratia.R;
-import com.brarotro.exgratia.datastore.AppDatabase;
-import com.brarotro.exgratia.datastore.form.Form;
 import com.brarotro.exgratia.datastore.imageType.ImageList;
 import com.brarotro.exgratia.request.damage_crop.EnterDetailsActivity;
 import com.brarotro.exgratia.request.damage_details.DamageDetailsActivity;
@@ -65,11 +62,6 @@ abstract class DamageTestCase extends AppTestCase {
         entry.findViewById(R.id.button_save).performClick();
     }
 
-    static void select(Activity activity, int spinnerId, int position) {
-        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
-        idle();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -93,10 +85,5 @@ abstract class DamageTestCase extends AppTestCase {
         ImageList photo = (ImageList) photos.getAdapter().getItem(0);
         assertTrue(new File(photo.getPhotoPath()).length() > 0);
         return photo;
-    }
-
-    static Form form(DamageToActivity hub) {
-        return AppDatabase.getAppDatabase(hub).formDao()
-                .findByAppSyncId(hub.getIntent().getStringExtra("request_id"));
     }
 }

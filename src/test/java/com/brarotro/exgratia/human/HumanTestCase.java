@@ -4,19 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.brarotro.exgratia.App;
 import com.brarotro.exgratia.AppTestCase;
 import com.brarotro.exgratia.R;
-import com.brarotro.exgratia.datastore.AppDatabase;
-import com.brarotro.exgratia.datastore.form.Form;
 import com.brarotro.exgratia.request.damage_human.HumanMainActivity;
 import com.brarotro.exgratia.request.damage_human.human_details.HumanDetailsActivity;
 import com.brarotro.exgratia.request.damage_human_death.HumanDeathActivity;
 import com.brarotro.exgratia.request.damage_human_death.human_details.HumanDeathDetailsActivity;
-import com.brarotro.exgratia.request.damage_to.DamageToActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -72,22 +67,8 @@ abstract class HumanTestCase extends AppTestCase {
         backTo(section);
     }
 
-    static Form form(DamageToActivity hub) {
-        return AppDatabase.getAppDatabase(App.getContext()).formDao()
-                .findByAppSyncId(hub.getIntent().getStringExtra("request_id"));
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void select(Activity activity, int spinnerId, int position) {
-        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
         idle();
     }
 

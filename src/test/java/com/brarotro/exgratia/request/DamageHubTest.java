@@ -16,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.brarotro.exgratia.App;
 import com.brarotro.exgratia.AppTestCase;
 import com.brarotro.exgratia.R;
-import com.brarotro.exgratia.datastore.AppDatabase;
 import com.brarotro.exgratia.datastore.AppPrefs;
 import com.brarotro.exgratia.datastore.form.Form;
 import com.brarotro.exgratia.datastore.imageType.ImageList;
@@ -80,10 +79,6 @@ public class DamageHubTest extends AppTestCase {
 
     private static String requestId(DamageToActivity hub) {
         return hub.getIntent().getStringExtra("request_id");
-    }
-
-    private static Form form(DamageToActivity hub) {
-        return AppDatabase.getAppDatabase(App.getContext()).formDao().findByAppSyncId(requestId(hub));
     }
 
     /** Opens the amounts view and returns its rows as "name amount". */

@@ -49,10 +49,6 @@ public class NewRequestTest extends AppTestCase {
         idle();
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
     private static void pickDate(BasicInfoActivity screen, int button, int year, int month, int day) {
         screen.findViewById(button).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -97,11 +93,6 @@ public class NewRequestTest extends AppTestCase {
         select(dialog, R.id.spinner_taluk, 1);
         select(dialog, R.id.spinner_panchayat, 1);
         select(dialog, R.id.spinner_village, 2);
-    }
-
-    private static Form form(Activity screen) {
-        return AppDatabase.getAppDatabase(App.getContext()).formDao()
-                .findByAppSyncId(screen.getIntent().getStringExtra("request_id"));
     }
 
     @Test
